@@ -1,0 +1,155 @@
+package quick.application.template.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.camera.view.PreviewView;
+
+import com.hbwq.qias.lan.R;
+import com.king.zxing.j;
+import com.king.zxing.m;
+import com.king.zxing.n;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.permission.PermissionHelper;
+
+import e.c.d.o;
+import e.d.a.i0;
+import e.e.a.p.l;
+
+import g.b0.f_2;
+
+import java.util.HashMap;
+
+import quick.application.template.ViewIds;
+import quick.application.template.base.BaseActivity;
+
+/**
+ * Scans a code with the camera. A result matching the IPv4 pattern is returned to the caller as
+ * the "ipAddress" extra with RESULT_OK, and the screen closes.
+ */
+public final class ScanActivity extends BaseActivity {
+    private j scanner;
+
+    /**
+     * Static bridges called from the anonymous listeners below.
+     */
+    public static final BaseActivity getActivity(ScanActivity scanActivity) {
+        return scanActivity.activity;
+    }
+
+    public static final void onCameraPermissionGranted(ScanActivity scanActivity) {
+        scanActivity.startCamera();
+    }
+
+    public static final void onScanResult(ScanActivity scanActivity, String result) {
+        scanActivity.handleScanResult(result);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_scan;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                ScanActivity.this.finish();
+            }
+        });
+        l.m(this);
+        // With camera permission the preview starts at once. Without it, the empty view offers a
+        // button that requests the permission and starts the camera when it is granted.
+        if (i0.f(this, Manifest.permission.CAMERA)) {
+            this.startCamera();
+        } else {
+            ((QMUIEmptyView) this.findViewCached(ViewIds.emptyView)).B(false, "", "未未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    PermissionHelper.request(ScanActivity.getActivity(ScanActivity.this), "传输数据扫码", new PermissionHelper.Callback() {
+                        @Override
+                        public final void onGranted() {
+                            ScanActivity.onCameraPermissionGranted(ScanActivity.this);
+                        }
+                    }, Manifest.permission.CAMERA);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
+        // Re-checked on return from the system permission screen. If it is still denied, the empty
+        // view stays.
+        if (i0.f(this, Manifest.permission.CAMERA)) {
+            this.startCamera();
+        }
+
+    }
+
+    private final void startCamera() {
+        QMUIEmptyView emptyView = (QMUIEmptyView) this.findViewCached(ViewIds.emptyView);
+        emptyView.x();
+        PreviewView previewView = (PreviewView) this.findViewCached(ViewIds.previewView);
+        // Each call builds a new scanner and replaces the previous one in the field.
+        j cameraScan = new m(this, previewView);
+        this.scanner = cameraScan;
+        j currentScanner = this.scanner;
+        if (currentScanner != null) {
+            currentScanner.f(new j.a() {
+                @Override
+                public final boolean e(o result) {
+                    ScanActivity.onScanResult(ScanActivity.this, result.f());
+                    return false;
+                }
+            });
+        }
+
+        n camera = this.scanner;
+        if (camera != null) {
+            camera.b();
+        }
+
+    }
+
+    private final void handleScanResult(String result) {
+        String message = "result=" + result;
+        System.out.println(message);
+        // only a scanned IPv4 address is accepted
+        f_2 ipPattern = new f_2("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
+        if (ipPattern.a(result)) {
+            Intent data = new Intent();
+            data.putExtra("ipAddress", result);
+            setResult(Activity.RESULT_OK, data);
+            finish();
+        } else {
+            // Any other content only shows a toast; the screen stays open.
+            Toast.makeText(this, "未识别的设备！", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private HashMap viewCache;
+    /**
+     * Same per-id view cache as NewActivity; null lookups are not kept.
+     */
+    public View findViewCached(int id){
+        if(viewCache== null){
+            viewCache= new HashMap();
+        }
+
+        View view=(View)((HashMap)viewCache).get(Integer.valueOf(id));
+        if(view== null){
+            view=this.findViewById(id);
+            ((HashMap)viewCache).put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+}

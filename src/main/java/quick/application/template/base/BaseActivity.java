@@ -1,0 +1,120 @@
+package quick.application.template.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.hbwq.qias.lan.R;
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import e.e.a.p.l;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.c_2;
+
+public abstract class BaseActivity extends b {
+    protected Context hostContext;
+    protected BaseActivity activity;
+
+    private e_2 loadingDialog;
+
+    private e_2 tipDialog;
+
+    public BaseActivity() {
+        new ArrayList<>();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The status-bar style is applied before any content is set. Subclasses choose it through
+        // isLightStatusBar.
+        if (isLightStatusBar()) {
+            l.m(this);
+        } else {
+            l.l(this);
+        }
+
+        hostContext = this;
+        activity = this;
+
+        // Called in onCreate so the slide-in animation applies to opening this activity.
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+
+        // Hook for subclasses that need to configure the window before setContentView.
+        beforeSetContent();
+        setContentView(getLayoutId());
+        // Views exist only after setContentView, so binding must come after it and before
+        // initView.
+        ButterKnife.a(this);
+        initView();
+    }
+
+    protected boolean isLightStatusBar() {
+        return true;
+    }
+
+    protected void beforeSetContent() {
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected void showLoading(String content) {
+        // Only the newest dialog is kept; dismissLoading reaches only that one.
+        loadingDialog = null;
+        e_2.a builder = new e_2.a(this);
+        builder.f(1);
+        builder.g(content);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+    }
+
+    protected void dismissLoading() {
+        // Safe to call if showLoading was never called.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void onSystemPermissionBack() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) {
+            onSystemPermissionBack();
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Must directly follow super.finish() for the back animation to replace the default exit
+        // transition.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (c_2.c().j(this)) {
+            c_2.c().r(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package quick.application.template.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hbwq.qias.lan.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Fills list and topBar from their ids; no listeners are attached.
+ */
+public class Page4Fragment_ViewBinding implements Unbinder {
+
+    public Page4Fragment_ViewBinding(Page4Fragment fragment, View source) {
+
+        fragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        
+        fragment.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+
+    }
+
+    public void unbind() {
+
+    }
+}
