@@ -22,21 +22,21 @@ import quick.application.template.ad.AdBaseActivity;
  */
 public class AdviceActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.edit_des)
     EditText editDes;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
-    @BindView
+    @BindView(R.id.rb_advice_check)
     TextView rbAdviceCheck;
-    @BindView
+    @BindView(R.id.rb_question_check)
     TextView rbQuestionCheck;
-    @BindView
+    @BindView(R.id.rb_question_check3)
     TextView rbQuestionCheck3;
-    @BindView
+    @BindView(R.id.rb_question_check4)
     TextView rbQuestionCheck4;
-    @BindView
+    @BindView(R.id.rb_question_check5)
     TextView rbQuestionCheck5;
 
     private void onBackClicked(View v) {
@@ -49,7 +49,7 @@ public class AdviceActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topBar.s("意见反馈").setTextColor(Color.WHITE);
         topBar.h().setOnClickListener(v -> onBackClicked(v));
     }

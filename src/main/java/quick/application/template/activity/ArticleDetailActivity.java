@@ -24,11 +24,11 @@ import quick.application.template.view.ProgressWebView;
  * as "articleModel".
  */
 public class ArticleDetailActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     private DataModel dataModel;
     private ArticleModel articleModel;
@@ -85,7 +85,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topBar.h().setOnClickListener(v -> onBackClicked(v));
         dataModel = (DataModel) getIntent().getSerializableExtra("model");
         if (dataModel != null) {

@@ -43,7 +43,7 @@ import quick.application.template.entity.AdConfigModel;
  * It then shows a splash ad or goes straight to MainActivity.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     /**
      * Both config requests share this counter, and it is never reset. Starting at 1, a failing
@@ -360,7 +360,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Started again on top of a running task: just close this instance
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();

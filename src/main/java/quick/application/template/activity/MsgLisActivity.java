@@ -24,6 +24,7 @@ import e.d.a.i0;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,15 +39,15 @@ import quick.application.template.receiver.MessageService;
  */
 public class MsgLisActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.id_msg_1)
     SwitchCompat id_msg_1;
-    @BindView
+    @BindView(R.id.id_msg_2)
     SwitchCompat id_msg_2;
-    @BindView
+    @BindView(R.id.id_msg_3)
     SwitchCompat id_msg_3;
 
     private InterceptMessageAdapter messageAdapter;
@@ -68,6 +69,7 @@ public class MsgLisActivity extends AdBaseActivity {
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
         topbar.s("短信拦截");
         topbar.setBackgroundResource(R.color.transparent);
         topbar.h().setOnClickListener(this::onBackClick);

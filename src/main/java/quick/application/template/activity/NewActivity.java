@@ -19,12 +19,13 @@ import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.b;
-import com.quexin.pickmedialib.permission.PermissionHelper;
+import com.quexin.pickmedialib.util.PermissionHelper;
 
 import e.d.a.i0;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -178,6 +179,7 @@ public final class NewActivity extends AdBaseActivity {
     protected void initView() {
         // Set back to true in onDestroy.
         TransferState.isActive = false;
+        EventBus.getDefault().register(this);
 
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).s("新手机");
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(view -> {
@@ -188,13 +190,13 @@ public final class NewActivity extends AdBaseActivity {
 
             // Either storage permission is enough to start. Otherwise WRITE_EXTERNAL_STORAGE is
             // requested and initConnection runs once it is granted.
-            if (i0.f(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || i0.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (i0.f(hostContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || i0.f(hostContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 initConnection();
             }
 
             else
 
-                PermissionHelper.request(activity, "保存传输文件到手机", this::initConnection, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionHelper.requestPermission(activity, "保存传输文件到手机", this::initConnection, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         });
     }
 

@@ -14,13 +14,13 @@ import com.king.zxing.m;
 import com.king.zxing.n;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.permission.PermissionHelper;
+import com.quexin.pickmedialib.util.PermissionHelper;
 
-import e.c.d.o;
+import com.google.zxing.Result;
 import e.d.a.i0;
 import e.e.a.p.l;
 
-import g.b0.f_2;
+import kotlin.text.Regex;
 
 import java.util.HashMap;
 
@@ -68,10 +68,10 @@ public final class ScanActivity extends BaseActivity {
         if (i0.f(this, Manifest.permission.CAMERA)) {
             this.startCamera();
         } else {
-            ((QMUIEmptyView) this.findViewCached(ViewIds.emptyView)).B(false, "", "未未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
+            ((QMUIEmptyView) this.findViewCached(ViewIds.emptyView)).show(false, "", "未未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    PermissionHelper.request(ScanActivity.getActivity(ScanActivity.this), "传输数据扫码", new PermissionHelper.Callback() {
+                    PermissionHelper.requestPermission(ScanActivity.getActivity(ScanActivity.this), "传输数据扫码", new PermissionHelper.Callback() {
                         @Override
                         public final void onGranted() {
                             ScanActivity.onCameraPermissionGranted(ScanActivity.this);
@@ -105,8 +105,8 @@ public final class ScanActivity extends BaseActivity {
         if (currentScanner != null) {
             currentScanner.f(new j.a() {
                 @Override
-                public final boolean e(o result) {
-                    ScanActivity.onScanResult(ScanActivity.this, result.f());
+                public final boolean e(Result result) {
+                    ScanActivity.onScanResult(ScanActivity.this, result.getText());
                     return false;
                 }
             });
@@ -123,8 +123,8 @@ public final class ScanActivity extends BaseActivity {
         String message = "result=" + result;
         System.out.println(message);
         // only a scanned IPv4 address is accepted
-        f_2 ipPattern = new f_2("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
-        if (ipPattern.a(result)) {
+        Regex ipPattern = new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
+        if (ipPattern.matches(result)) {
             Intent data = new Intent();
             data.putExtra("ipAddress", result);
             setResult(Activity.RESULT_OK, data);

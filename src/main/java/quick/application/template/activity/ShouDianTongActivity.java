@@ -22,11 +22,11 @@ public class ShouDianTongActivity extends AdBaseActivity {
 
     private CameraManager cameraManager;
     protected boolean torchOn = false; //手电筒开关状态
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.kaiguan)
     ImageView kaiguan;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override
@@ -44,7 +44,7 @@ public class ShouDianTongActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topbar.s("手电筒");
         topbar.setBackgroundResource(R.color.transparent);
         // Fetched once here; the click listener reuses this instance on every tap.

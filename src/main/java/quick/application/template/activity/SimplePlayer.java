@@ -19,11 +19,11 @@ import quick.application.template.ad.AdBaseActivity;
  */
 public class SimplePlayer extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @Override
@@ -55,7 +55,7 @@ public class SimplePlayer extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initPlayer();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,8 +16,8 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
  */
 public class SimplePlayer_ViewBinding implements Unbinder {
     public SimplePlayer_ViewBinding(SimplePlayer player, View view) {
-        player.topBar = c_2.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        player.videoPlayer = c_2.c(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        player.bannerView = c_2.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        player.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        player.videoPlayer = Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        player.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
 }

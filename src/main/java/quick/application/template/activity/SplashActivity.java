@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Target the splash ad renders into; it is made visible only once an ad has loaded.
      */
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -127,17 +127,17 @@ public class SplashActivity extends BaseActivity {
                                         // adDelay is in minutes, so "2" gives 2 * 60 * 1000 =
                                         // 120000 ms. Values above 35791 exceed int range, and a
                                         // non-number leaves the previous value.
-                                        AdBaseActivity.adDelayMillis = Integer.parseInt(delaytime) * 60 * 1000;
+                                        AdBaseActivity.splashDelay = Integer.parseInt(delaytime) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                 }
                                 // && binds tighter than ||: the splash shows when "zol" is empty
                                 // and the mode is not 3, or whenever the channel is not enabled.
-                                if (TextUtils.isEmpty(obj.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isChannelEnabled()) {
-                                    AdSettings.showSplashAd = true;
+                                if (TextUtils.isEmpty(obj.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isAdAllowed()) {
+                                    AdSettings.showSplash = true;
                                 } else {
-                                    AdSettings.showSplashAd = false;
+                                    AdSettings.showSplash = false;
                                 }
 
                             } else {
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void a() {
                     Log.i("广告TAG", "初始化成功");
-                    if (AdSettings.showSplashAd) {
+                    if (AdSettings.showSplash) {
                         loadSplashAd3();
                     } else {
                         runOnUiThread(new Runnable() {
@@ -216,10 +216,10 @@ public class SplashActivity extends BaseActivity {
     private void loadSplashAd3() {
         // Returns without navigating, which would leave the splash screen up; it is only called
         // from the init-success callback.
-        if (!AdManager.isInitSuccess()) {
+        if (!AdManager.isReady()) {
             return;
         }
-        Log.i("广告TAG", "开始加载广告" + AdSettings.getSplashId());
+        Log.i("广告TAG", "开始加载广告" + AdSettings.getAdSlotId());
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int height = AdScreenUtils.getScreenHeight(this);
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity {
         Log.d("广告TAG", "loadSplashAd--" + imageDpWidth + "--" + imageDpHeight + "--" + height + "--" + width);
 
         b.b_2 builder = new b.b_2();
-        builder.g(AdSettings.getSplashId());
+        builder.g(AdSettings.getAdSlotId());
         //模板广告期望的大小,单位dp
         builder.h(imageDpWidth, imageDpHeight);
         builder.k(height, width);
@@ -240,9 +240,9 @@ public class SplashActivity extends BaseActivity {
         b adSlot = builder.a();
 
         MobclickAgent.onEvent(this, "start_load_splash",
-                "广告位:" + AdSettings.getSplashId() + "_模块渲染尺寸：" + imageDpHeight + "*" + imageDpHeight + "-Image尺寸" + width + "*" + width
+                "广告位:" + AdSettings.getAdSlotId() + "_模块渲染尺寸：" + imageDpHeight + "*" + imageDpHeight + "-Image尺寸" + width + "*" + width
         );
-        AdManager.get().createAdNative(this).loadSplashAd(adSlot, new y.a() {
+        AdManager.getAdLoader().createAdNative(this).loadSplashAd(adSlot, new y.a() {
             @Override
             public void a(e_2 splashAd, c_2 error) {
                 MobclickAgent.onEvent(SplashActivity.this, "render_fail", error.getCode() + ":" + error.getMsg());
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void d(c_2 error) {
-                MobclickAgent.onEvent(SplashActivity.this, "splash_load_fail", AdSettings.getSplashId() + "-" + error.getMsg());
+                MobclickAgent.onEvent(SplashActivity.this, "splash_load_fail", AdSettings.getAdSlotId() + "-" + error.getMsg());
                 Log.d("广告TAG", "onSplashLoadFail--" + error.getCode() + "--" + error.getMsg());
 
                 goToMainActivity();
@@ -326,11 +326,11 @@ public class SplashActivity extends BaseActivity {
                             Map<String, String> config = adConfigModel.getObj();
                             if (config != null) {
                                 AdSettings.setAppName(config.get("appName"));
-                                AdSettings.setHuawei(config.get("huawei"));
-                                AdSettings.setVivo(config.get("vivo"));
-                                AdSettings.setXiaomi(config.get("xiaomi"));
-                                AdSettings.setOppo(config.get("oppo"));
-                                AdSettings.setThree(config.get("three"));
+                                AdSettings.setHuaweiId(config.get("huawei"));
+                                AdSettings.setVivoId(config.get("vivo"));
+                                AdSettings.setXiaomiId(config.get("xiaomi"));
+                                AdSettings.setOppoId(config.get("oppo"));
+                                AdSettings.setThreeId(config.get("three"));
                                 if (adConfigModel.getCloseAd() == 1) {
                                     AdSettings.adDisabled = true;
                                 }
@@ -350,15 +350,15 @@ public class SplashActivity extends BaseActivity {
                                 String delaytime = config.get("adDelay");
                                 if (!TextUtils.isEmpty(delaytime)) {
                                     try {
-                                        AdBaseActivity.adDelayMillis = Integer.parseInt(delaytime) * 60 * 1000;
+                                        AdBaseActivity.splashDelay = Integer.parseInt(delaytime) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                if (TextUtils.isEmpty(config.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isChannelEnabled()) {
-                                    AdSettings.showSplashAd = true;
+                                if (TextUtils.isEmpty(config.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isAdAllowed()) {
+                                    AdSettings.showSplash = true;
                                 } else {
-                                    AdSettings.showSplashAd = false;
+                                    AdSettings.showSplash = false;
                                 }
 
                             } else {
@@ -385,7 +385,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void delayGoToMain() {
         Log.i("广告TAG", "showMain--" + AdSettings.adDisabled);
-        if (TextUtils.isEmpty(AdSettings.getSplashId())) {
+        if (TextUtils.isEmpty(AdSettings.getAdSlotId())) {
             AdSettings.adDisabled = true;
         }
         new Handler().postDelayed(() -> {
@@ -409,11 +409,11 @@ public class SplashActivity extends BaseActivity {
         }
 
         // Resets the shared ad timing state each time the splash flow starts.
-        AdBaseActivity.lastShowTime = 0;
-        AdBaseActivity.lastLoadTime = 0;
-        AdBaseActivity.fromSplash = true;
+        AdBaseActivity.splashStartTime = 0;
+        AdBaseActivity.adStartTime = 0;
+        AdBaseActivity.adEnabled = true;
 
-        if (!"1".equals(AdSettings.getAppId()) && !TextUtils.isEmpty(AdSettings.getSplashId())) {
+        if (!"1".equals(AdSettings.getAppId()) && !TextUtils.isEmpty(AdSettings.getAdSlotId())) {
             Log.i("广告TAG", "开始InitAdConfig");
             requestAdConfig();
         } else {

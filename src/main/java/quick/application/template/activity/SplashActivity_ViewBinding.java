@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.hbwq.qias.lan.R;
 
@@ -14,6 +14,6 @@ import com.hbwq.qias.lan.R;
  */
 public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity activity, View view) {
-        activity.mSplashContainer = c_2.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        activity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
     }
 }

@@ -14,7 +14,7 @@ import e.e.a.p.l;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity extends b {
     protected Context hostContext;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends b {
         setContentView(getLayoutId());
         // Views exist only after setContentView, so binding must come after it and before
         // initView.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -82,6 +82,17 @@ public abstract class BaseActivity extends b {
         }
     }
 
+    protected void showErrorTip(String message) {
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
+        e_2.a builder = new e_2.a(this);
+        builder.f(3);
+        builder.g(message);
+        tipDialog = builder.a();
+        tipDialog.show();
+    }
+
     protected void onSystemPermissionBack() {
         System.out.println("BaseActivity-turnSystemPermissionBack");
     }
@@ -104,8 +115,8 @@ public abstract class BaseActivity extends b {
 
     @Override
     protected void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

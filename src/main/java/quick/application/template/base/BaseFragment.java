@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.dialog.e_2;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
 
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
         // Binding must follow inflation and come before initView, which may use the bound views.
-        ButterKnife.b(this, mRootView);
+        ButterKnife.bind(this, mRootView);
         initView();
         return mRootView;
     }
@@ -79,8 +79,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The dialogs are cancelled and released after super.onDestroy so they do not outlive the
         // fragment.

@@ -14,14 +14,14 @@ import quick.application.template.activity.NewActivity;
 import quick.application.template.activity.OldActivity;
 import quick.application.template.activity.TransmissionActivity;
 import quick.application.template.ad.AdFragment;
-import quick.application.template.c.TransferState;
+import quick.application.template.transfer.TransferState;
 
 /**
  * Lets the user pick the new or old device role and opens the matching screen, unless a transfer
  * state blocks it.
  */
 public class CloneFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     /**
@@ -35,7 +35,7 @@ public class CloneFragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         loadAd(flFeed);
     }
 

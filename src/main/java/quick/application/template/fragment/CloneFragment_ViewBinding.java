@@ -17,7 +17,7 @@ public class CloneFragment_ViewBinding implements Unbinder {
 
     public CloneFragment_ViewBinding(final CloneFragment target, View source) {
 
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         
         Utils.findRequiredView(source, R.id.qib_new, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
 

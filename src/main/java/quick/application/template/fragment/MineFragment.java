@@ -26,9 +26,9 @@ import quick.application.template.ad.AdManager;
  * Profile tab with policy pages, share, a feedback dialog and the personalized-ad switch.
  */
 public class MineFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.qib_user_notice)
     TextView qib_user_notice;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
 
@@ -38,7 +38,7 @@ public class MineFragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initTitle();
         updateAdNotice();
     }
@@ -130,7 +130,7 @@ public class MineFragment extends AdFragment {
     }
 
     /**
-     * The label follows AdManager's stored flag, so it matches after both initViews and a toggle.
+     * The label follows AdManager's stored flag, so it matches after both initView and a toggle.
      */
     private void updateAdNotice() {
         qib_user_notice.setText(AdManager.isNoticeOpen() ? "个性化广告 开启" : "个性化广告 关闭");

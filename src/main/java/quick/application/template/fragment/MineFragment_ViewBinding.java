@@ -18,9 +18,9 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     public MineFragment_ViewBinding(final MineFragment target, View source) {
 
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
 
-        target.qib_user_notice = Utils.c(source, R.id.qib_user_notice, "field 'qib_user_notice'", TextView.class);
+        target.qib_user_notice = Utils.findRequiredViewAsType(source, R.id.qib_user_notice, "field 'qib_user_notice'", TextView.class);
 
         // The debounced listener drops a tap that follows too quickly, so a double tap does not
         // open the feedback dialog twice.

@@ -15,11 +15,11 @@ import quick.application.template.ad.AdFragment;
  * Tab page with a top bar, a list and a feed ad container.
  */
 public class Page1Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
 
@@ -29,7 +29,7 @@ public class Page1Fragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topBar.s("");
         loadAd(flFeed);
     }

@@ -19,11 +19,11 @@ public class Page1Fragment_ViewBinding implements Unbinder {
 
     public Page1Fragment_ViewBinding(Page1Fragment fragment, View source) {
 
-        fragment.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        fragment.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         
-        fragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        fragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         
-        fragment.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        fragment.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
 
     }
 

@@ -25,17 +25,17 @@ public class Page2Fragment extends AdFragment{
      * 0 means nothing selected; generated view ids are non-zero, so 0 never matches an icon.
      */
     private int selectedId;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.imageView2)
     ImageView imageView2;
-    @BindView
+    @BindView(R.id.imageView3)
     ImageView imageView3;
-    @BindView
+    @BindView(R.id.imageView4)
     ImageView imageView4;
-    @BindView
+    @BindView(R.id.imageView5)
     ImageView imageView5;
-    @BindView
+    @BindView(R.id.imageView6)
     ImageView imageView6;
     @Override
     protected int getLayoutId() {
@@ -43,7 +43,7 @@ public class Page2Fragment extends AdFragment{
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         loadAd(flFeed);
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,9 +13,9 @@ import quick.application.template.ad.AdFragment;
  * Tab page with a top bar and a list; it loads no feed ad and openSelected is empty.
  */
 public class Page3Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     @Override
@@ -24,7 +24,7 @@ public class Page3Fragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topBar.s("");
     }
 

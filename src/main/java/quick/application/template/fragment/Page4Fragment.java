@@ -13,12 +13,12 @@ import com.quexin.pickmedialib.PickMediaContract;
 import quick.application.template.ad.AdFragment;
 
 /**
- * Tab page with a top bar and a list; initViews and openSelected do nothing.
+ * Tab page with a top bar and a list; initView and openSelected do nothing.
  */
 public class Page4Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
 
@@ -28,7 +28,7 @@ public class Page4Fragment extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 

@@ -17,9 +17,9 @@ public class Page4Fragment_ViewBinding implements Unbinder {
 
     public Page4Fragment_ViewBinding(Page4Fragment fragment, View source) {
 
-        fragment.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        fragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         
-        fragment.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        fragment.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
 
     }
 

@@ -1,0 +1,20 @@
+package quick.application.template.activity;
+
+import com.hbwq.qias.lan.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import quick.application.template.ad.AdBaseActivity;
+
+public class OldActivity extends AdBaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_old;
+    }
+
+    @Override
+    protected void initView() {
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.s("旧手机");
+        topBar.h().setOnClickListener(v -> finish());
+    }
+}

@@ -1,0 +1,68 @@
+package quick.application.template.ad;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.hbwq.qias.lan.R;
+
+import quick.application.template.App;
+
+/**
+ * Ad settings: the ids come from string resources, the per-store values from the app config, and
+ * the flags are shared by the start-up and ad code.
+ */
+public class AdSettings {
+    public static boolean adDisabled;
+    public static int adMode;
+    public static boolean showSplash;
+    public static String umengAppKey = App.a().getString(R.string.umeng_app_key);
+
+    private static SharedPreferences prefs() {
+        return App.a().getSharedPreferences("AdSettings", Context.MODE_PRIVATE);
+    }
+
+    private static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public static String getAppId() {
+        return App.a().getString(R.string.ad_app_id);
+    }
+
+    public static String getAdSlotId() {
+        return App.a().getString(R.string.ad_slot_id);
+    }
+
+    /**
+     * The value stored for this build's channel holds the version under review there ("1.3" style);
+     * while one is stored, ads are not allowed.
+     */
+    public static boolean isAdAllowed() {
+        String value = prefs().getString(App.a().getString(R.string.channel), "");
+        return value == null || value.isEmpty();
+    }
+
+    public static void setAppName(String name) {
+        put("appName", name);
+    }
+
+    public static void setHuaweiId(String value) {
+        put("huawei", value);
+    }
+
+    public static void setVivoId(String value) {
+        put("vivo", value);
+    }
+
+    public static void setXiaomiId(String value) {
+        put("xiaomi", value);
+    }
+
+    public static void setOppoId(String value) {
+        put("oppo", value);
+    }
+
+    public static void setThreeId(String value) {
+        put("three", value);
+    }
+}

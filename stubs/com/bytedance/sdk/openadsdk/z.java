@@ -1,0 +1,61 @@
+// Stand-in for the ad SDK's entry point: stores the config, starts (no network) and hands out the manager.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class z {
+    /** Tests set this to make f() fail. */
+    public static boolean failInit;
+    /** The last config given to c() or merged by i(). */
+    public static s config;
+    public static Context context;
+    private static boolean ready;
+    private static final x manager = new x();
+
+    public static void c(Context ctx, s cfg) {
+        context = ctx;
+        config = cfg;
+    }
+
+    public static boolean e() {
+        return ready;
+    }
+
+    public static void f(a callback) {
+        ready = !failInit && config != null && config.appId != null && !config.appId.isEmpty();
+        boolean ok = ready;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ok) {
+                callback.a();
+            } else {
+                callback.b(4000, "init failed: no app id");
+            }
+        });
+    }
+
+    public static x a() {
+        return manager;
+    }
+
+    /** Merges the non-null values of update into the stored config. */
+    public static void i(s update) {
+        if (config == null) {
+            config = update;
+            return;
+        }
+        if (update.appId != null) {
+            config.appId = update.appId;
+        }
+        if (update.personalJson != null) {
+            config.personalJson = update.personalJson;
+        }
+    }
+
+    public interface a {
+        void a();
+
+        void b(int code, String msg);
+    }
+}

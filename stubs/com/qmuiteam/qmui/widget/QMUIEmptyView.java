@@ -1,0 +1,68 @@
+// Stand-in for QMUI's empty view: a centred column with a progress spinner, title, detail text and
+// one button; show(...) fills and reveals it, x() hides it.
+package com.qmuiteam.qmui.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class QMUIEmptyView extends LinearLayout {
+    private ProgressBar loading;
+    private TextView title;
+    private TextView detail;
+    private Button button;
+
+    public QMUIEmptyView(Context context) {
+        super(context);
+        init();
+    }
+
+    public QMUIEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public QMUIEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        loading = new ProgressBar(getContext());
+        title = new TextView(getContext());
+        detail = new TextView(getContext());
+        button = new Button(getContext());
+        for (View v : new View[] {loading, title, detail, button}) {
+            v.setVisibility(GONE);
+            addView(v, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    // Empty texts hide their line; the button shows when it has text.
+    public void show(boolean isLoading, String titleText, String detailText, String buttonText,
+            View.OnClickListener listener) {
+        loading.setVisibility(isLoading ? VISIBLE : GONE);
+        setLine(title, titleText);
+        setLine(detail, detailText);
+        setLine(button, buttonText);
+        button.setOnClickListener(listener);
+        setVisibility(VISIBLE);
+    }
+
+    public void x() {
+        setVisibility(GONE);
+    }
+
+    private static void setLine(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+}

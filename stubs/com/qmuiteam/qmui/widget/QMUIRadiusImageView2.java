@@ -1,0 +1,20 @@
+// Stand-in for QMUI's rounded image view: a plain ImageView (no rounding).
+package com.qmuiteam.qmui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class QMUIRadiusImageView2 extends ImageView {
+    public QMUIRadiusImageView2(Context context) {
+        super(context);
+    }
+
+    public QMUIRadiusImageView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public QMUIRadiusImageView2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

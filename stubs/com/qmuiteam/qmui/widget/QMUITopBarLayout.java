@@ -1,0 +1,76 @@
+// Stand-in for QMUI's top bar (QMUITopBarLayout): a RelativeLayout with a centred title, a back
+// button on the left and image buttons added from the right.
+package com.qmuiteam.qmui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+public class QMUITopBarLayout extends RelativeLayout {
+    private TextView title;
+    private QMUIAlphaImageButton back;
+    private int lastRightId = 0;
+
+    public QMUITopBarLayout(Context context) {
+        super(context);
+    }
+
+    public QMUITopBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public QMUITopBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    // Sets the title text and returns its TextView (made on first use).
+    public TextView s(String text) {
+        if (title == null) {
+            title = new TextView(getContext());
+            title.setGravity(Gravity.CENTER);
+            title.setSingleLine(true);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.addRule(CENTER_IN_PARENT);
+            addView(title, lp);
+        }
+        title.setText(text);
+        return title;
+    }
+
+    // Adds the back button on the left the first time; later calls return the same button.
+    public QMUIAlphaImageButton h() {
+        if (back == null) {
+            back = new QMUIAlphaImageButton(getContext());
+            back.setImageResource(android.R.drawable.ic_media_previous);
+            back.setContentDescription("back");
+            back.setBackground(null);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.addRule(ALIGN_PARENT_LEFT);
+            lp.addRule(CENTER_VERTICAL);
+            addView(back, lp);
+        }
+        return back;
+    }
+
+    // Adds an image button with the given drawable and view id, left of any earlier right button.
+    public QMUIAlphaImageButton q(int drawableRes, int viewId) {
+        QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
+        button.setImageResource(drawableRes);
+        button.setId(viewId);
+        button.setBackground(null);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        if (lastRightId == 0) {
+            lp.addRule(ALIGN_PARENT_RIGHT);
+        } else {
+            lp.addRule(LEFT_OF, lastRightId);
+        }
+        lp.addRule(CENTER_VERTICAL);
+        addView(button, lp);
+        lastRightId = viewId;
+        return button;
+    }
+}
