@@ -50,9 +50,7 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) {
-                Class<? extends Activity> type =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                return Robolectric.buildActivity(type, intent).setup().get();
+                return TestSupport.open(intent);
             }
             ViewGroup splash = activity.findViewById(R.id.splash_container);
             if (splash != null && splash.getChildCount() > 0) {
