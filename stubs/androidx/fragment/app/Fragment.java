@@ -47,9 +47,6 @@ public class Fragment {
         }
     }
 
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
@@ -73,10 +70,6 @@ public class Fragment {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
         return host.registerForActivityResult(contract, callback);
-    }
-
-    public final boolean isHidden() {
-        return hidden;
     }
 
     public View getView() {

@@ -25,7 +25,6 @@ public class FragmentTransaction {
             manager.fragments.add(fragment);
             fragment.host = activity;
             fragment.onAttach(activity);
-            fragment.onCreate(null);
             View view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
             fragment.view = view;
             if (view != null) {
