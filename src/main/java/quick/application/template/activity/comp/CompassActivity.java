@@ -69,7 +69,7 @@ public class CompassActivity extends AdBaseActivity implements SensorEventListen
         }
         float[] orientation = new float[3];
         SensorManager.getOrientation(rotation, orientation);
-        int heading = (int) ((Math.toDegrees(orientation[0]) + 360) % 360);
+        int heading = (int) (Math.round(Math.toDegrees(orientation[0]) + 360) % 360);
         headingText.setText(heading + "°");
         dial.setRotation(-heading);
     }
