@@ -34,7 +34,7 @@ public final class TestSupport {
     /** Waits for the activity to start another, then creates, starts and resumes that one. */
     public static Activity next(Activity from) {
         Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        until(() -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return open(started[0]);
     }
 
