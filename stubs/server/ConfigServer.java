@@ -13,7 +13,11 @@ public class ConfigServer {
 
     /** Starts on port (0 = any free port) and returns the running server. */
     public static HttpServer start(int port) throws IOException {
-        JsonObject data = Servers.load("config.json");
+        return start(port, Servers.load("config.json"));
+    }
+
+    /** Starts answering from data shaped as config.json (tests change its "configs" as it runs). */
+    public static HttpServer start(int port, JsonObject data) throws IOException {
         JsonObject configs = data.getAsJsonObject("configs");
         JsonObject policies = data.getAsJsonObject("policies");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class z {
-    /** Tests set this to make f() fail. */
+    /** Tests set this to make f() fail (and e() report not ready, so that f() runs again). */
     public static boolean failInit;
     /** The last config given to c() or merged by i(). */
     public static s config;
@@ -20,7 +20,7 @@ public class z {
     }
 
     public static boolean e() {
-        return ready;
+        return ready && !failInit;
     }
 
     public static void f(a callback) {

@@ -17,12 +17,12 @@ import quick.application.template.base.BaseActivity;
 public abstract class AdBaseActivity extends BaseActivity {
     /** Minimum time between two interstitials, in ms (the config gives it in minutes). */
     public static long splashDelay = 60 * 1000;
-    /** When the splash flow last finished; the first interstitial waits splashDelay after it. */
+    /** Set to 0 by the start-up flow, so that the first interstitial after it need not wait. */
     public static long splashStartTime;
-    /** When the last interstitial showed. */
+    /** When the last interstitial showed; the next waits splashDelay after it. */
     public static long adStartTime;
-    /** Off for the rest of the session once the start-up flow clears it. */
-    public static boolean adEnabled = true;
+    /** Set by the start-up flow: no ads in a session that did not pass through it. */
+    public static boolean adEnabled;
 
     static boolean adsOn() {
         return adEnabled && !AdSettings.adDisabled && AdManager.isReady();

@@ -34,12 +34,11 @@ public class AdSettings {
     }
 
     /**
-     * The value stored for this build's channel holds the version under review there ("1.3" style);
-     * while one is stored, ads are not allowed.
+     * The app config stores a value per store; "1.3" (any case) under this build's channel turns ads
+     * off, as it does with status "0" in the ad config.
      */
     public static boolean isAdAllowed() {
-        String value = prefs().getString(App.a().getString(R.string.channel), "");
-        return value == null || value.isEmpty();
+        return !"1.3".equalsIgnoreCase(prefs().getString(App.a().getString(R.string.channel), ""));
     }
 
     public static void setAppName(String name) {
