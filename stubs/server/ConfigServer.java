@@ -53,9 +53,4 @@ public class ConfigServer {
         server.start();
         return server;
     }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("config server on " + server.getAddress().getPort());
-    }
 }

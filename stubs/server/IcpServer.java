@@ -34,9 +34,4 @@ public class IcpServer {
         server.start();
         return server;
     }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("icp server on " + server.getAddress().getPort());
-    }
 }

@@ -28,13 +28,7 @@ public class q {
                 u = o.host + (slash < 0 ? "" : u.substring(slash));
             }
         } else {
-            String base = o.baseUrl == null ? "" : o.baseUrl;
-            if (base.endsWith("/") && u.startsWith("/")) {
-                u = u.substring(1);
-            } else if (!base.isEmpty() && !base.endsWith("/") && !u.startsWith("/")) {
-                u = "/" + u;
-            }
-            u = base + u;
+            u = o.baseUrl + u;
         }
         if (params.length() > 0) {
             u += (u.contains("?") ? "&" : "?") + params;

@@ -91,7 +91,7 @@ public class ContentScreensTest {
         web(a).getWebViewClient().onPageFinished(a.findViewById(R.id.webView), "");
         assertEquals("textModify('互传换机')", web(a).getLastEvaluatedJavascript());
 
-        o.baseUrl = down;
+        o.baseUrl = down + "/";
         Activity b = TestSupport.open(intent(PrivacyActivity.class).putExtra("type", 1));
         TestSupport.until(() -> web(b).getLastLoadedUrl() != null);
         assertEquals("file:///android_asset/user_agreement.html", web(b).getLastLoadedUrl());
