@@ -45,11 +45,11 @@ public abstract class AdBaseActivity extends BaseActivity {
         AdManager.getAdLoader().createAdNative(context).loadExpressAd(builder.a(), listener);
     }
 
-    /** Puts a loaded ad into the container; its dislike control removes it. */
-    static void showIn(FrameLayout container, g_2 ad) {
+    /** Puts a loaded ad into the container; its dislike control runs onDislike. */
+    static void showIn(FrameLayout container, g_2 ad, Runnable onDislike) {
         container.removeAllViews();
         container.addView(ad.getExpressAdView());
-        ad.setDislikeListener(container::removeAllViews);
+        ad.setDislikeListener(onDislike);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class AdBaseActivity extends BaseActivity {
             loadExpressAd(this, new y.ExpressListener() {
                 @Override
                 public void onLoaded(g_2 ad) {
-                    showIn(container, ad);
+                    showIn(container, ad, container::removeAllViews);
                 }
 
                 @Override

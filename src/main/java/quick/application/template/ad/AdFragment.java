@@ -25,8 +25,7 @@ public abstract class AdFragment extends BaseFragment {
         AdBaseActivity.loadExpressAd(getActivity(), new y.ExpressListener() {
             @Override
             public void onLoaded(g_2 ad) {
-                AdBaseActivity.showIn(container, ad);
-                ad.setDislikeListener(() -> {
+                AdBaseActivity.showIn(container, ad, () -> {
                     DislikeDialog dialog = new DislikeDialog(getActivity(), ad);
                     dialog.setListener(option -> container.removeAllViews());
                     dialog.show();
