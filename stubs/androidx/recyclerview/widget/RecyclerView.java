@@ -1,5 +1,6 @@
-// Stand-in for androidx's RecyclerView: a LinearLayout that shows one child per adapter item and
-// rebuilds all of them on every adapter notify call (no recycling, no scrolling of its own).
+// Stand-in for androidx's RecyclerView: a vertical ScrollView whose one child, a LinearLayout,
+// shows one row per adapter item and rebuilds all of them on every adapter notify call (no
+// recycling).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
-public class RecyclerView extends LinearLayout {
-    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
+public class RecyclerView extends ScrollView {
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
+    private final LinearLayout rows;
     private Adapter<?> adapter;
-    private LayoutManager layoutManager;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -25,15 +26,13 @@ public class RecyclerView extends LinearLayout {
 
     public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(VERTICAL);
+        rows = new LinearLayout(context);
+        rows.setOrientation(VERTICAL);
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    // Rows are laid out vertically whatever the layout manager.
     public void setLayoutManager(LayoutManager layout) {
-        layoutManager = layout;
-        if (layout instanceof LinearLayoutManager) {
-            setOrientation(((LinearLayoutManager) layout).getOrientation());
-        }
-        rebuild();
     }
 
     public void setAdapter(Adapter<?> newAdapter) {
@@ -53,20 +52,18 @@ public class RecyclerView extends LinearLayout {
     }
 
     void rebuild() {
-        removeAllViews();
+        rows.removeAllViews();
         if (adapter != null) {
             fill(adapter);
         }
     }
 
     private <VH extends ViewHolder> void fill(Adapter<VH> a) {
-        boolean reverse = layoutManager instanceof LinearLayoutManager
-                && ((LinearLayoutManager) layoutManager).getReverseLayout();
         int count = a.getItemCount();
         for (int i = 0; i < count; i++) {
             VH holder = a.onCreateViewHolder(this, 0);
             a.onBindViewHolder(holder, i);
-            addView(holder.itemView, reverse ? 0 : getChildCount());
+            rows.addView(holder.itemView);
         }
     }
 

@@ -9,9 +9,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -75,8 +79,13 @@ public class MsgLisActivityTest {
         return "拦截来源:" + from + " 拦截信息:" + body + String.format(" 日期:%tF %<tT ", date);
     }
 
+    /** The list's rows, inside its scrolling container. */
+    ViewGroup list() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+    }
+
     String rows() {
-        ViewGroup list = activity.findViewById(R.id.recyclerView);
+        ViewGroup list = list();
         String s = "";
         for (int i = 0; i < list.getChildCount(); i++) {
             for (int id : new int[]{R.id.item_from, R.id.item_content, R.id.item_time}) {
@@ -123,9 +132,18 @@ public class MsgLisActivityTest {
         assertEquals("开始监听", ShadowToast.getTextOfLatestToast());
         var service = Robolectric.buildService(MessageService.class,
                 shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
-        receive();
-        String both = row("5550001", "hi", 1000) + row("5550009", "N", 1704164645000L);
+        for (int i = 0; i < 6; i++) {
+            receive();
+        }
+        String both = row("5550001", "hi", 1000) + row("5550009", "N", 1704164645000L).repeat(6);
         assertEquals(both, rows());
+        // The newest row lies below the list's bottom until the list is dragged up far enough.
+        View newest = list().getChildAt(6);
+        assertFalse(fullyShown(newest));
+        for (int i = 0; i < 10 && !fullyShown(newest); i++) {
+            drag(activity.findViewById(R.id.recyclerView));
+        }
+        assertTrue(fullyShown(newest));
         // Now the provider's newest: turned on again, switch 1 finds it listed.
         sms("5550009", "N", 1704164645000L);
         click(R.id.id_msg_1);
@@ -137,6 +155,25 @@ public class MsgLisActivityTest {
         service.destroy();
         receive(); // no longer heard
         assertEquals(both, rows());
+    }
+
+    static boolean fullyShown(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** Drags a finger from the view's bottom to its top. */
+    static void drag(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int[] steps = {view.getHeight() - 1, view.getHeight() / 2, 0};
+        for (int i = 0; i <= steps.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 20L * i, action, x, steps[Math.min(i, steps.length - 1)], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Broadcasts SMS_RECEIVED, a GSM SMS-DELIVER PDU: from 5550009, UCS-2 "N", 2024-01-02 03:04:05 UTC. */

@@ -77,9 +77,14 @@ public class TransferTest {
         return Files.write(new File(app.getFilesDir(), name).toPath(), bytes).toFile();
     }
 
+    /** The list's row at the position, inside its scrolling container. */
+    private static View rowView(Activity activity, int position) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(position);
+    }
+
     /** A row's status text, size so far and progress. */
     private static String row(Activity activity, int position) {
-        View row = ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(position);
+        View row = rowView(activity, position);
         return ((TextView) row.findViewById(R.id.tv_item1)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_item2)).getText()
                 + "|" + ((ProgressBar) row.findViewById(R.id.pb_item)).getProgress();
     }
@@ -147,9 +152,8 @@ public class TransferTest {
         for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i], row(activity, i));
         }
-        View list = activity.findViewById(R.id.recyclerView);
-        assertEquals(View.GONE, ((ViewGroup) list).getChildAt(0).findViewById(R.id.tv_item4).getVisibility());
-        assertEquals(View.VISIBLE, ((ViewGroup) list).getChildAt(4).findViewById(R.id.tv_item4).getVisibility());
+        assertEquals(View.GONE, rowView(activity, 0).findViewById(R.id.tv_item4).getVisibility());
+        assertEquals(View.VISIBLE, rowView(activity, 4).findViewById(R.id.tv_item4).getVisibility());
     }
 
     @Test
