@@ -14,7 +14,7 @@ final class AdViews {
         box.setBackgroundColor(Color.rgb(0xDD, 0xDD, 0xDD));
         TextView word = new TextView(context);
         word.setText("AD");
-        word.setTextColor(Color.GRAY);
+        word.setTextColor(Color.DKGRAY);
         word.setTextSize(12);
         box.addView(word, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         if (onClose != null) {

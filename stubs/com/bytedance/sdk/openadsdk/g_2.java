@@ -5,18 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
 public class g_2 {
     private final Context context;
-    private final b slot;
     private View view;
     private Runnable dislikeListener;
 
-    g_2(Context context, b slot) {
+    g_2(Context context) {
         this.context = context;
-        this.slot = slot;
     }
 
     public List<j> getFilterWords() {
@@ -29,7 +28,7 @@ public class g_2 {
     /** The placeholder; its close control runs the dislike listener. */
     public View getExpressAdView() {
         if (view == null) {
-            view = make(context, v -> {
+            view = AdViews.placeholder(context, v -> {
                 if (dislikeListener != null) {
                     dislikeListener.run();
                 }
@@ -42,22 +41,16 @@ public class g_2 {
         dislikeListener = listener;
     }
 
-    /** Shows the placeholder in a Dialog; the close control dismisses it and runs onClosed. */
+    /**
+     * Shows a 300x250 dp placeholder in a Dialog; however it is closed (its close control, the back
+     * key), onClosed runs once.
+     */
     public void showInterstitial(Activity activity, Runnable onClosed) {
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(make(activity, v -> {
-            dialog.dismiss();
-            if (onClosed != null) {
-                onClosed.run();
-            }
-        }));
+        float density = activity.getResources().getDisplayMetrics().density;
+        dialog.setContentView(AdViews.placeholder(activity, v -> dialog.dismiss()),
+                new ViewGroup.LayoutParams((int) (300 * density), (int) (250 * density)));
+        dialog.setOnDismissListener(d -> onClosed.run());
         dialog.show();
-    }
-
-    // The placeholder at least as tall as the slot's dp height.
-    private View make(Context ctx, View.OnClickListener onClose) {
-        View v = AdViews.placeholder(ctx, onClose);
-        v.setMinimumHeight((int) (slot.dpHeight * ctx.getResources().getDisplayMetrics().density));
-        return v;
     }
 }

@@ -32,7 +32,7 @@ public class y {
             main.post(() -> listener.onError(error));
             return;
         }
-        g_2 ad = new g_2(context, slot);
+        g_2 ad = new g_2(context);
         main.post(() -> listener.onLoaded(ad));
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -159,6 +160,15 @@ public class MainActivityTest {
         assertOpens(NotepadActivity.class, click(box.getChildAt(1)));
         assertOpens(NotepadActivity.class, click(tab(R.id.tab_page2, R.id.imageView3)));
         assertEquals(ad, getLatestDialog());
+        // Its turn again: closed with the back key, it still opens the tool, once.
+        AdBaseActivity.adStartTime = 0;
+        assertNull(click(tab(R.id.tab_page2, R.id.imageView3)));
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            getLatestDialog().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpens(NotepadActivity.class, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
