@@ -1,6 +1,7 @@
 // Stand-in for the media-pick library's permission helper: runs the callback at once when all
 // permissions are held, otherwise toasts the reason and requests them through the activity's
-// result registry, calling back only when all come back granted.
+// result registry, calling back only when all come back granted. On a refusal it opens the system
+// permission screen for the first refused permission (request code 1025).
 package com.quexin.pickmedialib.util;
 
 import android.content.pm.PackageManager;
@@ -8,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
+
+import e.d.a.i0;
 
 public final class PermissionHelper {
     private PermissionHelper() {
@@ -32,6 +35,12 @@ public final class PermissionHelper {
                 callback.onGranted();
             } else {
                 Toast.makeText(activity, "权限被拒绝", Toast.LENGTH_SHORT).show();
+                for (String permission : permissions) {
+                    if (!Boolean.TRUE.equals(result.get(permission))) {
+                        i0.n(activity, permission);
+                        return;
+                    }
+                }
             }
         }).launch(permissions);
     }

@@ -3,11 +3,15 @@ package quick.application.template;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
@@ -17,6 +21,7 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -136,6 +141,41 @@ public class TransferTest {
         assertEquals("传输完成|1.5 KB|1500", row(progress, 0));
         assertEquals("传输完成|293.0 KB|300000", row(progress, 1));
         assertTrue(TransferState.receiveItems.isEmpty());
+    }
+
+    @Test
+    public void refusedStorageGoesThroughTheSystemScreens() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        NewActivity receiver = Robolectric.buildActivity(NewActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(receiver);
+        receiver.findViewById(R.id.qibRetry).performClick();
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        receiver.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1});
+        Intent settings = systemScreen(shadow, Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        shadow.receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((TextView) dialog.getChildAt(0)).getText().toString().startsWith("未授予存储权限"));
+        ImageView qr = receiver.findViewById(R.id.ivQrcode);
+        assertNull(qr.getDrawable());
+        ((ViewGroup) dialog.getChildAt(1)).getChildAt(1).performClick(); // 去授权
+        Intent allFiles = systemScreen(shadow, Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadow.receiveResult(allFiles, Activity.RESULT_CANCELED, null);
+        assertNotNull(qr.getDrawable());
+    }
+
+    private void allFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /** The system screen started for request code 1025, with the given action. */
+    private static Intent systemScreen(ShadowActivity shadow, String action) {
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(1025, started.requestCode);
+        assertEquals(action, started.intent.getAction());
+        return started.intent;
     }
 
     @Test
