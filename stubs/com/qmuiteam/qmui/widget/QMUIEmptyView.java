@@ -3,6 +3,7 @@
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -40,6 +41,9 @@ public class QMUIEmptyView extends LinearLayout {
         title = new TextView(getContext());
         detail = new TextView(getContext());
         button = new Button(getContext());
+        // Its screens (the camera ones) are black.
+        title.setTextColor(Color.WHITE);
+        detail.setTextColor(Color.WHITE);
         for (View v : new View[] {loading, title, detail, button}) {
             v.setVisibility(GONE);
             addView(v, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

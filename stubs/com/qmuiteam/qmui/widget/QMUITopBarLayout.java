@@ -3,6 +3,7 @@
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
@@ -33,6 +34,7 @@ public class QMUITopBarLayout extends RelativeLayout {
             title = new TextView(getContext());
             title.setGravity(Gravity.CENTER);
             title.setSingleLine(true);
+            title.setTextColor(Color.BLACK);
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.addRule(CENTER_IN_PARENT);
             addView(title, lp);
