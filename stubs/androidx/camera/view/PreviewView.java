@@ -13,16 +13,8 @@ public class PreviewView extends FrameLayout {
     private final ImageView image;
     private Consumer<Bitmap> analyzer;
 
-    public PreviewView(Context context) {
-        this(context, null);
-    }
-
     public PreviewView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(image, new LayoutParams(-1, -1));

@@ -16,16 +16,8 @@ public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private Adapter<?> adapter;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         rows = new LinearLayout(context);
         rows.setOrientation(VERTICAL);
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -45,10 +37,6 @@ public class RecyclerView extends ScrollView {
             newAdapter.onAttachedToRecyclerView(this);
         }
         rebuild();
-    }
-
-    public Adapter<?> getAdapter() {
-        return adapter;
     }
 
     void rebuild() {

@@ -1,5 +1,5 @@
 // Stand-in for the media-pick library's MediaModel: one local image or video file with its size,
-// type (1 image, 2 video, 0 other), name and, for videos, duration as "mm:ss".
+// type (1 image, 2 video, 0 other) and, for videos, duration as "mm:ss".
 package com.quexin.pickmedialib;
 
 import android.media.MediaMetadataRetriever;
@@ -18,12 +18,11 @@ public class MediaModel {
     private final long size;
     private final int type;
     private final String duration;
-    private final String name;
 
     public MediaModel(String path) {
         File file = new File(path);
+        String name = file.getName();
         this.path = path;
-        this.name = file.getName();
         this.size = file.length();
         int dot = name.lastIndexOf('.');
         String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
@@ -64,9 +63,5 @@ public class MediaModel {
 
     public String getDuration() {
         return duration;
-    }
-
-    public String getName() {
-        return name;
     }
 }

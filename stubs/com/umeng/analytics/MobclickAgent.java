@@ -8,13 +8,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class MobclickAgent {
-    public enum PageMode { AUTO, MANUAL }
+    public enum PageMode { AUTO }
 
     /** Recorded events, oldest first. */
     public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    public static PageMode pageMode;
-    /** The context of the last onResume, cleared by its onPause. */
-    public static Context resumed;
 
     public static void onEvent(Context context, String id) {
         events.add(id);
@@ -25,16 +22,11 @@ public class MobclickAgent {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 
     public static void onResume(Context context) {
-        resumed = context;
     }
 
     public static void onPause(Context context) {
-        if (resumed == context) {
-            resumed = null;
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Surface;
@@ -20,17 +19,11 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
     private final FrameLayout container;
-    private int playerType;
     private String url;
-    private Map<String, String> headers;
     private TxVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private boolean fullScreen;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,14 +57,13 @@ public class NiceVideoPlayer extends FrameLayout {
         addView(container, new LayoutParams(-1, -1));
     }
 
-    /** Kept only; playback always uses android.media.MediaPlayer. */
+    /** Playback always uses android.media.MediaPlayer, whatever the type. */
     public void setPlayerType(int type) {
-        playerType = type;
     }
 
+    /** The URL to play; its one caller passes no headers. */
     public void h(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(TxVideoPlayerController c) {
@@ -88,11 +80,7 @@ public class NiceVideoPlayer extends FrameLayout {
         release();
         mediaPlayer = new MediaPlayer();
         try {
-            if (headers != null) {
-                mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
-            } else {
-                mediaPlayer.setDataSource(url);
-            }
+            mediaPlayer.setDataSource(url);
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
             if (surface != null) {
                 mediaPlayer.setSurface(surface);

@@ -22,9 +22,6 @@ public class e_2 {
         });
         container.addView(view, new ViewGroup.LayoutParams(-1, -1));
         shown = true;
-        if (listener != null) {
-            listener.a(this);
-        }
     }
 
     public void setSplashAdListener(a listener) {

@@ -1,21 +1,9 @@
-// Stand-in for the ad SDK's config: app id, personalisation JSON and a few flags, built with s.b.
+// Stand-in for the ad SDK's config, built with s.b: only the app id is kept, the one value the
+// stand-in reads.
 package com.bytedance.sdk.openadsdk;
 
 public class s {
     String appId;
-    String personalJson;
-    boolean f;
-    boolean a;
-    boolean e;
-    boolean g;
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getPersonalJson() {
-        return personalJson;
-    }
 
     public static class b {
         private final s config = new s();
@@ -26,27 +14,22 @@ public class s {
         }
 
         public b f() {
-            config.f = true;
             return this;
         }
 
         public b d(String personalJson) {
-            config.personalJson = personalJson;
             return this;
         }
 
         public b a(boolean on) {
-            config.a = on;
             return this;
         }
 
         public b e(boolean on) {
-            config.e = on;
             return this;
         }
 
         public b g(boolean on) {
-            config.g = on;
             return this;
         }
 

@@ -10,12 +10,10 @@ public class z {
     public static boolean failInit;
     /** The last config given to c() or merged by i(). */
     public static s config;
-    public static Context context;
     private static boolean ready;
     private static final x manager = new x();
 
     public static void c(Context ctx, s cfg) {
-        context = ctx;
         config = cfg;
     }
 
@@ -39,17 +37,10 @@ public class z {
         return manager;
     }
 
-    /** Merges the non-null values of update into the stored config. */
+    /** Keeps update as the config when none was given; an update carries no app id to merge. */
     public static void i(s update) {
         if (config == null) {
             config = update;
-            return;
-        }
-        if (update.appId != null) {
-            config.appId = update.appId;
-        }
-        if (update.personalJson != null) {
-            config.personalJson = update.personalJson;
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for QMUI's empty view: a centred column with a progress spinner, title, detail text and
-// one button; show(...) fills and reveals it, x() hides it.
+// Stand-in for QMUI's empty view: a centred column with a title, detail text and one button;
+// show(...) fills and reveals it (its callers never ask for the loading spinner), x() hides it.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -10,41 +10,24 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class QMUIEmptyView extends LinearLayout {
-    private ProgressBar loading;
     private TextView title;
     private TextView detail;
     private Button button;
 
-    public QMUIEmptyView(Context context) {
-        super(context);
-        init();
-    }
-
     public QMUIEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public QMUIEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        loading = new ProgressBar(getContext());
         title = new TextView(getContext());
         detail = new TextView(getContext());
         button = new Button(getContext());
         // Its screens (the camera ones) are black.
         title.setTextColor(Color.WHITE);
         detail.setTextColor(Color.WHITE);
-        for (View v : new View[] {loading, title, detail, button}) {
+        for (View v : new View[] {title, detail, button}) {
             v.setVisibility(GONE);
             addView(v, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
@@ -53,7 +36,6 @@ public class QMUIEmptyView extends LinearLayout {
     // Empty texts hide their line; the button shows when it has text.
     public void show(boolean isLoading, String titleText, String detailText, String buttonText,
             View.OnClickListener listener) {
-        loading.setVisibility(isLoading ? VISIBLE : GONE);
         setLine(title, titleText);
         setLine(detail, detailText);
         setLine(button, buttonText);

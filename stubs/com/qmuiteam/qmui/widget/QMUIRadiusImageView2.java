@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class QMUIRadiusImageView2 extends ImageView {
-    public QMUIRadiusImageView2(Context context) {
-        super(context);
-    }
-
     public QMUIRadiusImageView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QMUIRadiusImageView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for QMUI's top bar (QMUITopBarLayout): a RelativeLayout with a centred title, a back
-// button on the left and image buttons added from the right.
+// button on the left and an image button on the right.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -14,18 +14,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 public class QMUITopBarLayout extends RelativeLayout {
     private TextView title;
     private QMUIAlphaImageButton back;
-    private int lastRightId = 0;
-
-    public QMUITopBarLayout(Context context) {
-        super(context);
-    }
 
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QMUITopBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     // Sets the title text and returns its TextView (made on first use).
@@ -58,21 +49,16 @@ public class QMUITopBarLayout extends RelativeLayout {
         return back;
     }
 
-    // Adds an image button with the given drawable and view id, left of any earlier right button.
+    // Adds an image button with the given drawable and view id on the right.
     public QMUIAlphaImageButton q(int drawableRes, int viewId) {
         QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
         button.setImageResource(drawableRes);
         button.setId(viewId);
         button.setBackground(null);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (lastRightId == 0) {
-            lp.addRule(ALIGN_PARENT_RIGHT);
-        } else {
-            lp.addRule(LEFT_OF, lastRightId);
-        }
+        lp.addRule(ALIGN_PARENT_RIGHT);
         lp.addRule(CENTER_VERTICAL);
         addView(button, lp);
-        lastRightId = viewId;
         return button;
     }
 }

@@ -93,7 +93,7 @@ public class ToolsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, childCount(R.id.cameraContainer));
 
-        empty.getChildAt(3).performClick();
+        empty.getChildAt(2).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(m).getLastRequestedPermission();
         shadowOf(getApplication()).grantPermissions(Manifest.permission.CAMERA);
         m.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});

@@ -1,5 +1,5 @@
-// Stand-in for QMUI's tip dialog: a Dialog with an icon (spinner, success, fail or info) above a
-// line of text, built by e_2.a.
+// Stand-in for QMUI's tip dialog: a Dialog with an icon (spinner or fail) above a line of text,
+// built by e_2.a.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -25,7 +25,7 @@ public class e_2 extends Dialog {
             this.context = context;
         }
 
-        // 1 loading, 2 success, 3 fail, 4 info; anything else shows no icon.
+        // 1 loading, 3 fail; anything else shows no icon.
         public a f(int type) {
             iconType = type;
             return this;
@@ -44,10 +44,9 @@ public class e_2 extends Dialog {
             View icon = null;
             if (iconType == 1) {
                 icon = new ProgressBar(context);
-            } else if (iconType >= 2 && iconType <= 4) {
+            } else if (iconType == 3) {
                 ImageView image = new ImageView(context);
-                image.setImageResource(iconType == 2 ? android.R.drawable.checkbox_on_background
-                        : iconType == 3 ? android.R.drawable.ic_delete : android.R.drawable.ic_dialog_info);
+                image.setImageResource(android.R.drawable.ic_delete);
                 icon = image;
             }
             if (icon != null) {

@@ -34,8 +34,8 @@ public class AdSettings {
     }
 
     /**
-     * The app config stores a value per store; "1.3" (any case) under this build's channel turns ads
-     * off, as it does with status "0" in the ad config.
+     * The app config stores a value per store: false when the value under this build's channel is
+     * "1.3" (any case), true otherwise.
      */
     public static boolean isAdAllowed() {
         return !"1.3".equalsIgnoreCase(prefs().getString(App.a().getString(R.string.channel), ""));
