@@ -37,26 +37,26 @@ public class QMUITopBarLayout extends RelativeLayout {
     // Adds the back button on the left the first time; later calls return the same button.
     public QMUIAlphaImageButton h() {
         if (back == null) {
-            back = new QMUIAlphaImageButton(getContext());
-            back.setImageResource(android.R.drawable.ic_media_previous);
+            back = addButton(android.R.drawable.ic_media_previous, ALIGN_PARENT_LEFT);
             back.setContentDescription("back");
-            back.setBackground(null);
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.addRule(ALIGN_PARENT_LEFT);
-            lp.addRule(CENTER_VERTICAL);
-            addView(back, lp);
         }
         return back;
     }
 
     // Adds an image button with the given drawable and view id on the right.
     public QMUIAlphaImageButton q(int drawableRes, int viewId) {
+        QMUIAlphaImageButton button = addButton(drawableRes, ALIGN_PARENT_RIGHT);
+        button.setId(viewId);
+        return button;
+    }
+
+    // An image button with no background, centred vertically against the given side.
+    private QMUIAlphaImageButton addButton(int drawableRes, int side) {
         QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
         button.setImageResource(drawableRes);
-        button.setId(viewId);
         button.setBackground(null);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(ALIGN_PARENT_RIGHT);
+        lp.addRule(side);
         lp.addRule(CENTER_VERTICAL);
         addView(button, lp);
         return button;
