@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class y {
+    /** Tests set this to have a splash load report success with a null ad. */
+    public static boolean nullSplash;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -22,7 +24,7 @@ public class y {
         e_2 ad = new e_2();
         main.post(() -> {
             listener.c(ad);
-            listener.b(ad);
+            listener.b(nullSplash ? null : ad);
         });
     }
 

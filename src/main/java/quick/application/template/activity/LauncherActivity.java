@@ -214,8 +214,8 @@ public class LauncherActivity extends BaseActivity {
         b adSlot = builder.a();
         MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdSettings.getAdSlotId() + "_模块渲染尺寸：" + mHeight + "*" + mHeight + "-Image尺寸" + screenHeight + "*"
                 + screenHeight);
-        // Render errors, load failures and closing the ad all lead to goToMain. A loaded but null
-        // ad leads nowhere.
+        // Render errors, load failures, a loaded but null ad and closing the ad all lead to
+        // goToMain.
         AdManager.getAdLoader().createAdNative(this).loadSplashAd(adSlot, new y.a() {
 
             @Override
@@ -250,6 +250,8 @@ public class LauncherActivity extends BaseActivity {
                             goToMain();
                         }
                     });
+                } else {
+                    goToMain();
                 }
             }
 

@@ -252,8 +252,9 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void b(e_2 splashAd) {
-                // A null ad returns here without going to main.
+                // A null ad goes to main, as a failed load does.
                 if (splashAd == null) {
+                    goToMainActivity();
                     return;
                 }
                 // The container must be visible before the ad view is attached to it.

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.y;
 import com.bytedance.sdk.openadsdk.z;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +55,7 @@ public class LauncherActivityTest {
         AdSettings.adMode = 0;
         AdBaseActivity.adEnabled = false;
         z.failInit = false;
+        y.nullSplash = false;
         UMConfigure.initialized = false;
         MobclickAgent.events.clear();
     }
@@ -100,6 +102,13 @@ public class LauncherActivityTest {
         assertTrue(MobclickAgent.events.contains("render_close:关闭类型:1"));
         Activity main = toMain(launcher);
         TestSupport.until(() -> feedAds(main) > 0);
+    }
+
+    @Test
+    public void nullSplashAdStillOpensMain() {
+        y.nullSplash = true;
+        config("{status:'1'}", 0, 0);
+        toMain(launch(LauncherActivity.class));
     }
 
     @Test
