@@ -9,6 +9,7 @@ import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -180,6 +181,17 @@ public class MainActivityTest {
         DislikeDialog dialog = (DislikeDialog) getLatestDialog();
         ListView list = dialog.findViewById(R.id.lv_dislike_custom);
         assertEquals(4, list.getAdapter().getCount());
+        int[] changes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 400);
+        assertEquals(4, list.getChildCount());
+        assertEquals(0, changes[0]); // rendering the rows changes no data, so asks for no new layout
         list.performItemClick(null, 2, 2);
         assertFalse(dialog.isShowing());
         assertEquals(0, feed.getChildCount());

@@ -129,7 +129,6 @@ public class DislikeDialog extends e0 {
             // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
             textView.setGravity(17);
             textView.setText(filterWord.getName());
-            notifyDataSetChanged();
             return textView;
         }
     }
