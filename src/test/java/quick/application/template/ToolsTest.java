@@ -128,6 +128,19 @@ public class ToolsTest {
     }
 
     @Test
+    public void magnifierReleasesTheCameraWhileStopped() {
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MagnifierActivity> c = Robolectric.buildActivity(MagnifierActivity.class).setup();
+        a = c.get();
+        ShadowCamera first = camera();
+        c.pause().stop();
+        assertTrue(first.isReleased());
+        c.restart().resume();
+        assertFalse(camera().isReleased());
+        assertTrue(((ViewGroup) a.findViewById(R.id.cameraContainer)).getChildAt(0) instanceof MagnifierView);
+    }
+
+    @Test
     public void magnifierFlashAndRotate() {
         magnifier(true);
         ImageView flash = a.findViewById(R.id.btnFlash);

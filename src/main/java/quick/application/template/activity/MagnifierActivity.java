@@ -103,6 +103,25 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Released while the screen is not seen, so other apps can use the camera; onRestart
+        // opens it again.
+        if (this.camera != null) {
+            this.camera.release();
+            this.camera = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (i0.f(this, "android.permission.CAMERA")) {
+            setupCamera();
+        }
+    }
+
     /**
      * Dispatches image-button clicks by comparing the clicked view with the cached views. The zoom
      * buttons do nothing once currentZoom is at 0 or at maxZoom.
