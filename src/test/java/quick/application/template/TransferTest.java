@@ -101,6 +101,9 @@ public class TransferTest {
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
         NewActivity receiver = Robolectric.buildActivity(NewActivity.class).setup().get();
         receiver.findViewById(R.id.qibRetry).performClick();
+        receiver.findViewById(R.id.qibRetry).performClick();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("android.net.conn.CONNECTIVITY_CHANGE")).count());
         TestSupport.until(() -> {
             try (ServerSocket probe = new ServerSocket(TransferState.port())) {
                 return false;

@@ -65,6 +65,10 @@ public final class NewActivity extends AdBaseActivity {
 
 
     private void registerConnectivityReceiver() {
+        // Registered once, however often initConnection runs.
+        if (connectivityReceiver != null) {
+            return;
+        }
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
