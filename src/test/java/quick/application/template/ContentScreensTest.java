@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowView.innerText;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -139,6 +140,9 @@ public class ContentScreensTest {
         Activity a = TestSupport.open(intent(ProviderActivity.class).putExtra("provider", "互传换机"));
         TextView result = a.findViewById(R.id.result);
         TestSupport.until(() -> result.length() > 0);
+        a.findViewById(R.id.qib_search).performClick();
+        a.findViewById(R.id.qib_search).performClick(); // a second lookup while the first runs
+        TestSupport.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("App名称: 互传换机\n\n网站备案/许可证号:京ICP备00000001号-1A\n\n主办单位名称:互传换机工作室"
                 + "\n\n审核日期:2023-06-01 10:00:00\n\n主办单位性质:个人", result.getText().toString());
         ((EditText) a.findViewById(R.id.search)).setText(" 无此应用 ");

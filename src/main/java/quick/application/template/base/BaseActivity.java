@@ -66,8 +66,10 @@ public abstract class BaseActivity extends b {
     protected abstract void initView();
 
     protected void showLoading(String content) {
-        // Only the newest dialog is kept; dismissLoading reaches only that one.
-        loadingDialog = null;
+        // A dialog still showing is dismissed first, so that dismissLoading reaches the only one.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         e_2.a builder = new e_2.a(this);
         builder.f(1);
         builder.g(content);
