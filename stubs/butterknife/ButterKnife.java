@@ -42,6 +42,9 @@ public final class ButterKnife {
             }
         }
         return new Unbinder() {
+            @Override
+            public void unbind() {
+            }
         };
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for ButterKnife's Unbinder: what a binding returns; unbind() does nothing by default.
+// Stand-in for ButterKnife's Unbinder: what a binding returns; each binding implements unbind().
 package butterknife;
 
 public interface Unbinder {
-    default void unbind() {
-    }
+    void unbind();
 }

@@ -75,4 +75,8 @@ public class AdviceActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    public void unbind() {
+
+    }
 }

@@ -21,4 +21,8 @@ public class MsgLisActivity_ViewBinding implements Unbinder {
         target.id_msg_3 = Utils.findRequiredViewAsType(source, R.id.id_msg_3, "field 'id_msg_3'", SwitchCompat.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
+
+    public void unbind() {
+
+    }
 }

@@ -16,4 +16,8 @@ public class ShouDianTongActivity_ViewBinding implements Unbinder {
         activity.kaiguan = Utils.findRequiredViewAsType(view, R.id.kaiguan, "field 'kaiguan'", ImageView.class);
         activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
+
+    public void unbind() {
+
+    }
 }

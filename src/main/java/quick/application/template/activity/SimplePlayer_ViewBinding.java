@@ -20,4 +20,8 @@ public class SimplePlayer_ViewBinding implements Unbinder {
         player.videoPlayer = Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
         player.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    public void unbind() {
+
+    }
 }
