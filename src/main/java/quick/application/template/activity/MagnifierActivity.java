@@ -241,12 +241,13 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
     }
 
     /**
-     * Runs on a worker thread and updates the flash button back on the UI thread. The call is
-     * ignored while frozen or when there is no camera.
+     * Runs on the UI thread, as zoom, rotation and release do, so that none of them meets it on
+     * the shared Parameters or the camera. The call is ignored while frozen or when there is no
+     * camera.
      */
     private final void toggleFlash() {
         if (this.camera != null && !this.frozen) {
-            new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
 
@@ -287,7 +288,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
                         }
                     });
                 }
-            }).start();
+            });
         }
     }
 
@@ -322,6 +323,14 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
         ((QMUIEmptyView) getCachedView(ViewIds.emptyView)).x();
         this.camera = openCamera();
         if (this.camera != null) {
+            // A camera opened again runs live, torch off, unzoomed, at 90 degrees, in an unturned
+            // view, so the state and the buttons start over with it.
+            this.frozen = false;
+            this.currentZoom = 0;
+            this.displayOrientation = 90;
+            this.magnifierRotation = 0.0f;
+            ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash)).setImageLevel(2);
+            ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFreeze)).setBackgroundResource(R.mipmap.ic_magnifier3);
             this.magnifierView = new MagnifierView(this, this.camera);
             ((FrameLayout) getCachedView(ViewIds.cameraContainer)).removeAllViews();
             ((FrameLayout) getCachedView(ViewIds.cameraContainer)).addView(this.magnifierView);
