@@ -1,6 +1,7 @@
 package quick.application.template.activity;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class ProviderActivity extends AdBaseActivity {
 
     private void queryIcp() {
         showLoading("正在查询");
-        ((f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + this.providerName).b(ProviderModel.class).g(h_2.c(this))).a(new a<ProviderModel>() {
+        ((f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(this.providerName)).b(ProviderModel.class).g(h_2.c(this))).a(new a<ProviderModel>() {
             @Override
             public void g(ProviderModel providerModel) {
                 ProviderActivity.this.dismissLoading();
@@ -90,13 +91,10 @@ public class ProviderActivity extends AdBaseActivity {
                             return;
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            // A parse failure returns without the failure text, so the result view
-                            // keeps its previous content.
-                            return;
                         }
                     }
                 }
-                // Reached when the code is not 200 or data is null.
+                // Reached when the code is not 200, data is null or the record does not parse.
                 ProviderActivity.this.showErrorTip("查询失败，请稍候再试");
                 ProviderActivity.this.result.setText("App未备案/备案号填写错误");
                 ProviderActivity.this.result.setTextColor(Color.parseColor("#FF0606"));
