@@ -57,24 +57,21 @@ public class ShouDianTongActivity extends AdBaseActivity {
                 if (torchOn == false) {
                     try {
                         cameraManager.setTorchMode("0", true); //打开手电筒
+                        // torchOn and the image change only once setTorchMode succeeds, in both
+                        // branches.
+                        torchOn = true;
+                        kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    // torchOn flips even when setTorchMode throws, so after a failed call the next
-                    // tap takes the other branch.
-                    torchOn = true;
-                    kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                 } else {
                     try {
                         cameraManager.setTorchMode("0", false);//关闭手电筒
-                        // In this branch the image resets only if setTorchMode succeeds, while the
-                        // on branch changes its image whatever the outcome.
                         kaiguan.setBackgroundResource(R.mipmap.kaiguan);
+                        torchOn = false;
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-
-                    torchOn = false;
                 }
             }
         });
