@@ -212,7 +212,7 @@ public class LauncherActivity extends BaseActivity {
         builder.k(screenWidth, screenHeight);
         builder.d(w.LOAD);
         b adSlot = builder.a();
-        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdSettings.getAdSlotId() + "_模块渲染尺寸：" + mHeight + "*" + mHeight + "-Image尺寸" + screenHeight + "*"
+        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdSettings.getAdSlotId() + "_模块渲染尺寸：" + density + "*" + mHeight + "-Image尺寸" + screenWidth + "*"
                 + screenHeight);
         // Render errors, load failures, a loaded but null ad and closing the ad all lead to
         // goToMain.
@@ -353,7 +353,12 @@ public class LauncherActivity extends BaseActivity {
         Log.i("广告TAG", "showMain--" + AdSettings.adDisabled);
         if (TextUtils.isEmpty(AdSettings.getAdSlotId()))
             AdSettings.adDisabled = true;
-        new Handler().postDelayed(this::initAdSdk, 500);
+        // Skipped when the screen was closed during the delay.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) {
+                initAdSdk();
+            }
+        }, 500);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity {
         b adSlot = builder.a();
 
         MobclickAgent.onEvent(this, "start_load_splash",
-                "广告位:" + AdSettings.getAdSlotId() + "_模块渲染尺寸：" + imageDpHeight + "*" + imageDpHeight + "-Image尺寸" + width + "*" + width
+                "广告位:" + AdSettings.getAdSlotId() + "_模块渲染尺寸：" + imageDpWidth + "*" + imageDpHeight + "-Image尺寸" + width + "*" + height
         );
         AdManager.getAdLoader().createAdNative(this).loadSplashAd(adSlot, new y.a() {
             @Override
@@ -389,8 +389,11 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdSettings.getAdSlotId())) {
             AdSettings.adDisabled = true;
         }
+        // Skipped when the screen was closed during the delay.
         new Handler().postDelayed(() -> {
-            checkAndInitSdk();
+            if (!isFinishing()) {
+                checkAndInitSdk();
+            }
         }, 500);
     }
 
