@@ -117,9 +117,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (i0.f(this, "android.permission.CAMERA")) {
-            setupCamera();
-        }
+        checkCameraPermission();
     }
 
     /**
