@@ -1,5 +1,6 @@
 package quick.application.template.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.hardware.Camera;
 import android.view.MotionEvent;
@@ -58,13 +59,12 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
 
     @Override
     protected void initView() {
-        QMUIAlphaImageButton iv_magnifier2 = (QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash);
         // Level 2 means flash off and level 1 means torch on. toggleFlash reads this level as the
         // flash state, so it must match the real flash mode.
-        iv_magnifier2.setImageLevel(2);
+        ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash)).setImageLevel(2);
 
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.btnRotateRight)).setOnTouchListener(MagnifierActivity.this);
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.btnRotateLeft)).setOnTouchListener(MagnifierActivity.this);
+        getCachedView(ViewIds.btnRotateRight).setOnTouchListener(this);
+        getCachedView(ViewIds.btnRotateLeft).setOnTouchListener(this);
 
         checkCameraPermission();
         loadAds((FrameLayout) getCachedView(ViewIds.topAdContainer), (FrameLayout) getCachedView(ViewIds.bottomAdContainer));
@@ -95,10 +95,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
         // Releases the camera so it can be opened again, then clears the field so later null
         // checks skip it.
         if (this.camera != null) {
-            Camera cameraRef = this.camera;
-            if (cameraRef != null) {
-                cameraRef.release();
-            }
+            this.camera.release();
             this.camera = null;
         }
     }
@@ -137,25 +134,20 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
             // Freezing stops the preview, which leaves the last frame on screen. Unfreezing
             // restarts it. The button background reflects the state.
             if (this.frozen) {
-                Camera cameraRef = this.camera;
-                if (cameraRef != null) {
-                    cameraRef.startPreview();
+                if (this.camera != null) {
+                    this.camera.startPreview();
                 }
-                ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFreeze)).setBackgroundResource(R.mipmap.ic_magnifier3);
+                getCachedView(ViewIds.btnFreeze).setBackgroundResource(R.mipmap.ic_magnifier3);
             } else {
-                Camera cameraRef = this.camera;
-                if (cameraRef != null) {
-                    cameraRef.stopPreview();
+                if (this.camera != null) {
+                    this.camera.stopPreview();
                 }
-                ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFreeze)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
+                getCachedView(ViewIds.btnFreeze).setBackgroundResource(R.mipmap.ic_magnifier3_1);
             }
             // Flipped only after the preview call, so MagnifierView receives the new state.
             this.frozen = !this.frozen;
             if (this.magnifierView != null) {
-                MagnifierView magnifierView = this.magnifierView;
-                if (magnifierView != null) {
-                    magnifierView.setFrozen(this.frozen);
-                }
+                this.magnifierView.setFrozen(this.frozen);
             }
         } else if (v.equals(getCachedView(ViewIds.btnZoomIn)) && this.currentZoom < this.maxZoom) {
             changeZoom(true);
@@ -178,27 +170,19 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
         }
         boolean isRotateRight = v.equals(getCachedView(ViewIds.btnRotateRight));
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 v.setPressed(true);
-                Calendar instance = Calendar.getInstance();
-                this.lastTouchTime = instance.getTimeInMillis();
+                this.lastTouchTime = Calendar.getInstance().getTimeInMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 v.setPressed(false);
-                Calendar instance2 = Calendar.getInstance();
-                long timeInMillis = instance2.getTimeInMillis();
-                long j = (long) 500;
-                if (timeInMillis - this.lastTouchTime < j) {
+                if (Calendar.getInstance().getTimeInMillis() - this.lastTouchTime < 500) {
                     rotateDisplayOrientation(isRotateRight);
-                    break;
                 }
                 break;
-            case 2:
-                Calendar instance3 = Calendar.getInstance();
-                if (instance3.getTimeInMillis() - this.lastTouchTime > ((long) 500)) {
+            case MotionEvent.ACTION_MOVE:
+                if (Calendar.getInstance().getTimeInMillis() - this.lastTouchTime > 500) {
                     rotateMagnifierView(isRotateRight);
-                    break;
                 }
                 break;
         }
@@ -214,22 +198,19 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             try {
-                Camera cameraRef = this.camera;
-                if (cameraRef != null) {
-                    cameraRef.autoFocus(null);
+                if (this.camera != null) {
+                    this.camera.autoFocus(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    Camera cameraRef2 = this.camera;
-                    if (cameraRef2 != null) {
-                        cameraRef2.release();
+                    if (this.camera != null) {
+                        this.camera.release();
                     }
                     this.camera = null;
                     setupCamera();
-                    Camera cameraRef3 = this.camera;
-                    if (cameraRef3 != null) {
-                        cameraRef3.autoFocus(null);
+                    if (this.camera != null) {
+                        this.camera.autoFocus(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -249,36 +230,32 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
                 @Override
                 public final void run() {
 
-                    // Level 1 means the torch is on, so a true z means turn it off.
-                    final boolean z = ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash)).getDrawable().getLevel() == 1;
-                    Camera.Parameters parameters = cameraParameters;
-                    if (z) {
-                        if (parameters != null) {
-                            parameters.setFlashMode("off");
+                    // Level 1 means the torch is on, so it is turned off.
+                    final boolean torchOn = ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash)).getDrawable().getLevel() == 1;
+                    if (torchOn) {
+                        if (cameraParameters != null) {
+                            cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                         }
-                        Camera cameraRef = camera;
-                        if (cameraRef != null) {
-                            cameraRef.setParameters(cameraParameters);
+                        if (camera != null) {
+                            camera.setParameters(cameraParameters);
                         }
                     } else {
-                        if (parameters != null) {
-                            parameters.setFlashMode("torch");
+                        if (cameraParameters != null) {
+                            cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                         }
-                        Camera cameraRef2 = camera;
-                        if (cameraRef2 != null) {
-                            cameraRef2.setParameters(cameraParameters);
+                        if (camera != null) {
+                            camera.setParameters(cameraParameters);
                         }
                     }
-                    Camera cameraRef3 = camera;
-                    if (cameraRef3 != null) {
-                        cameraRef3.autoFocus(null);
+                    if (camera != null) {
+                        camera.autoFocus(null);
                     }
                     // The icon level is set only after the parameters are applied: 2 after
                     // switching the torch off, 1 after switching it on.
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            if (z) {
+                            if (torchOn) {
                                 ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash)).setImageLevel(2);
                             } else {
                                 ((QMUIAlphaImageButton) getCachedView(ViewIds.btnFlash)).setImageLevel(1);
@@ -296,7 +273,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
      * granted.
      */
     private void checkCameraPermission() {
-        if (i0.f(this, "android.permission.CAMERA")) {
+        if (i0.f(this, Manifest.permission.CAMERA)) {
             setupCamera();
             return;
         }
@@ -308,7 +285,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
                     public final void onGranted() {
                         setupCamera();
                     }
-                }, "android.permission.CAMERA");
+                }, Manifest.permission.CAMERA);
             }
         });
     }
@@ -345,12 +322,11 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
      * device has no back-facing camera.
      */
     private Camera openCamera() {
-        Camera camera2 = null;
         try {
             return Camera.open();
         } catch (Exception e) {
             e.printStackTrace();
-            return camera2;
+            return null;
         }
     }
 
@@ -361,8 +337,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
     private final void changeZoom(boolean isZoomUp) {
         if (this.camera != null && !this.frozen) {
             if (isZoomUp) {
-                int i = this.currentZoom;
-                this.currentZoom = i + (this.maxZoom / 10);
+                this.currentZoom += this.maxZoom / 10;
                 if (this.currentZoom > this.maxZoom) {
                     this.currentZoom = this.maxZoom;
                 }
@@ -372,17 +347,14 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
                     this.currentZoom = 0;
                 }
             }
-            Camera.Parameters parameters = this.cameraParameters;
-            if (parameters != null) {
-                parameters.setZoom(this.currentZoom);
+            if (this.cameraParameters != null) {
+                this.cameraParameters.setZoom(this.currentZoom);
             }
-            Camera cameraRef = this.camera;
-            if (cameraRef != null) {
-                cameraRef.setParameters(this.cameraParameters);
+            if (this.camera != null) {
+                this.camera.setParameters(this.cameraParameters);
             }
-            Camera cameraRef2 = this.camera;
-            if (cameraRef2 != null) {
-                cameraRef2.autoFocus(null);
+            if (this.camera != null) {
+                this.camera.autoFocus(null);
             }
         }
     }
@@ -404,17 +376,14 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
                     this.displayOrientation = 270;
                 }
             }
-            Camera cameraRef = this.camera;
-            if (cameraRef != null) {
-                cameraRef.setDisplayOrientation(this.displayOrientation);
+            if (this.camera != null) {
+                this.camera.setDisplayOrientation(this.displayOrientation);
             }
-            Camera.Parameters parameters = this.cameraParameters;
-            if (parameters != null) {
-                parameters.setRotation(this.displayOrientation);
+            if (this.cameraParameters != null) {
+                this.cameraParameters.setRotation(this.displayOrientation);
             }
-            Camera cameraRef2 = this.camera;
-            if (cameraRef2 != null) {
-                cameraRef2.setParameters(this.cameraParameters);
+            if (this.camera != null) {
+                this.camera.setParameters(this.cameraParameters);
             }
         }
     }
@@ -426,19 +395,18 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
     private final void rotateMagnifierView(boolean isRotateRight) {
         if (this.camera != null && !this.frozen) {
             if (isRotateRight) {
-                this.magnifierRotation += (float) 5;
+                this.magnifierRotation += 5.0f;
                 if (this.magnifierRotation > 360.0f) {
                     this.magnifierRotation = 0.0f;
                 }
             } else {
-                this.magnifierRotation -= (float) 5;
+                this.magnifierRotation -= 5.0f;
                 if (this.magnifierRotation < 0.0f) {
                     this.magnifierRotation = 360.0f;
                 }
             }
-            MagnifierView magnifierView2 = this.magnifierView;
-            if (magnifierView2 != null) {
-                magnifierView2.setRotation(this.magnifierRotation);
+            if (this.magnifierView != null) {
+                this.magnifierView.setRotation(this.magnifierRotation);
             }
         }
     }
