@@ -1,5 +1,5 @@
 // Stand-in for QMUI's empty view: a centred column with a title, detail text and one button;
-// show(...) fills and reveals it (its callers never ask for the loading spinner), x() hides it.
+// show(...) fills and reveals it (its callers never ask for the loading spinner), hide() hides it.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public class QMUIEmptyView extends LinearLayout {
         setVisibility(VISIBLE);
     }
 
-    public void x() {
+    public void hide() {
         setVisibility(GONE);
     }
 

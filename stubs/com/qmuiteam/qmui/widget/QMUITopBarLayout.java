@@ -20,7 +20,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     }
 
     // Sets the title text and returns its TextView (made on first use).
-    public TextView s(String text) {
+    public TextView setTitle(String text) {
         if (title == null) {
             title = new TextView(getContext());
             title.setGravity(Gravity.CENTER);
@@ -35,7 +35,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     }
 
     // Adds the back button on the left the first time; later calls return the same button.
-    public QMUIAlphaImageButton h() {
+    public QMUIAlphaImageButton addLeftBackImageButton() {
         if (back == null) {
             back = addButton(android.R.drawable.ic_media_previous, ALIGN_PARENT_LEFT);
             back.setContentDescription("back");
@@ -44,7 +44,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     }
 
     // Adds an image button with the given drawable and view id on the right.
-    public QMUIAlphaImageButton q(int drawableRes, int viewId) {
+    public QMUIAlphaImageButton addRightImageButton(int drawableRes, int viewId) {
         QMUIAlphaImageButton button = addButton(drawableRes, ALIGN_PARENT_RIGHT);
         button.setId(viewId);
         return button;

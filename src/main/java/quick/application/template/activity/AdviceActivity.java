@@ -50,8 +50,8 @@ public class AdviceActivity extends AdBaseActivity {
 
     @Override
     protected void initView() {
-        topBar.s("意见反馈").setTextColor(Color.WHITE);
-        topBar.h().setOnClickListener(v -> onBackClicked(v));
+        topBar.setTitle("意见反馈").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
     }
 
     @Override

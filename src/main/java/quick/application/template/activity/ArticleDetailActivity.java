@@ -86,16 +86,16 @@ public class ArticleDetailActivity extends AdBaseActivity {
 
     @Override
     protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
         dataModel = (DataModel) getIntent().getSerializableExtra("model");
         if (dataModel != null) {
-            topBar.s(dataModel.getTitle());
+            topBar.setTitle(dataModel.getTitle());
             loadHtmlContent(dataModel.getContent());
         }
         // The two extras are checked independently. If both are present, two loads start.
         articleModel = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (articleModel != null) {
-            topBar.s(articleModel.title);
+            topBar.setTitle(articleModel.title);
             loadHtmlContent(FileUtils.readFile(articleModel.filePath));
         }
     }

@@ -295,7 +295,7 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
      * maxZoom are read only when the camera opens; on failure they keep their previous values.
      */
     private final void setupCamera() {
-        ((QMUIEmptyView) getCachedView(ViewIds.emptyView)).x();
+        ((QMUIEmptyView) getCachedView(ViewIds.emptyView)).hide();
         this.camera = openCamera();
         if (this.camera != null) {
             // A camera opened again runs live, torch off, unzoomed, at 90 degrees, in an unturned

@@ -70,9 +70,9 @@ public class MsgLisActivity extends AdBaseActivity {
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        topbar.s("短信拦截");
+        topbar.setTitle("短信拦截");
         topbar.setBackgroundResource(R.color.transparent);
-        topbar.h().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         messageAdapter = new InterceptMessageAdapter(R.layout.item_msg_layout, messages);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.util.PermissionHelper;
 
 import e.d.a.i0;
@@ -118,19 +118,19 @@ public final class NewActivity extends AdBaseActivity {
      * Cancelling closes the screen; the other button asks again for MANAGE_EXTERNAL_STORAGE.
      */
     private void showStoragePermissionDialog() {
-        b.a builder = new b.a(this);
-        builder.C("未授予存储权限，无法进行接收！是否需要去授权？");
-        builder.u(false);
-        builder.t(false);
-        builder.c("取消", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage("未授予存储权限，无法进行接收！是否需要去授权？");
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
             finish();
         });
-        builder.c("去授权", (dialog, index) -> {
+        builder.addAction("去授权", (dialog, index) -> {
             dialog.dismiss();
             i0.n(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         });
-        builder.w();
+        builder.show();
     }
 
     /**
@@ -167,15 +167,15 @@ public final class NewActivity extends AdBaseActivity {
         ivQrcode.setImageBitmap(bitmap);
         if ("0.0.0.0".equals(ip) && !dialogShown) {
             dialogShown = true;
-            b.a builder = new b.a(this);
-            builder.C("请连接发送设备热点或在同一无线网络下，否则无法传输！");
-            builder.u(false);
-            builder.t(false);
-            builder.c("知道了", (dialog, which) -> {
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！");
+            builder.setCancelable(false);
+            builder.setCanceledOnTouchOutside(false);
+            builder.addAction("知道了", (dialog, which) -> {
                 dialogShown = false;
                 dialog.dismiss();
             });
-            builder.w();
+            builder.show();
         }
     }
 
@@ -185,8 +185,8 @@ public final class NewActivity extends AdBaseActivity {
         TransferState.isActive = false;
         EventBus.getDefault().register(this);
 
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).s("新手机");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("新手机");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(view -> {
             finish();
         });
 

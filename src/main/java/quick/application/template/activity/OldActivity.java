@@ -33,8 +33,8 @@ public class OldActivity extends AdBaseActivity {
     @Override
     protected void initView() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.s("旧手机");
-        topBar.h().setOnClickListener(v -> finish());
+        topBar.setTitle("旧手机");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         findViewById(R.id.btnPick).setOnClickListener(v -> pickMedia.launch(null));
     }
 

@@ -134,13 +134,13 @@ public class PrivacyActivity extends BaseActivity {
         });
         // A missing "type" extra defaults to 0, which shows the privacy policy.
         if (type == 0) {
-            this.topBar.s( "隐私政策");
+            this.topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            this.topBar.s("用户协议");
+            this.topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        this.topBar.h().setOnClickListener(view -> onBackClick(view));
+        this.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
     private void onBackClick(View v) {

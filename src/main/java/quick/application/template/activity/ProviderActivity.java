@@ -56,8 +56,8 @@ public class ProviderActivity extends AdBaseActivity {
         String stringExtra = getIntent().getStringExtra("provider");
         this.providerName = stringExtra;
         this.search.setText(stringExtra);
-        this.topBar.s("备案查询");
-        this.topBar.h().setOnClickListener(view -> onBackClick(view));
+        this.topBar.setTitle("备案查询");
+        this.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         this.qibSearch.setOnClickListener(view -> onSearchClick(view));
         queryIcp();
     }

@@ -12,13 +12,13 @@ import com.hbwq.qias.lan.R;
 import com.king.zxing.j;
 import com.king.zxing.m;
 import com.king.zxing.n;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.util.PermissionHelper;
 
 import com.google.zxing.Result;
 import e.d.a.i0;
-import e.e.a.p.l;
 
 import kotlin.text.Regex;
 
@@ -56,13 +56,13 @@ public final class ScanActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ScanActivity.this.finish();
             }
         });
-        l.m(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // With camera permission the preview starts at once. Without it, the empty view offers a
         // button that requests the permission and starts the camera when it is granted.
         if (i0.f(this, Manifest.permission.CAMERA)) {
@@ -96,7 +96,7 @@ public final class ScanActivity extends BaseActivity {
 
     private final void startCamera() {
         QMUIEmptyView emptyView = (QMUIEmptyView) this.findViewCached(ViewIds.emptyView);
-        emptyView.x();
+        emptyView.hide();
         PreviewView previewView = (PreviewView) this.findViewCached(ViewIds.previewView);
         // Each call builds a new scanner and replaces the previous one in the field.
         j cameraScan = new m(this, previewView);

@@ -45,11 +45,11 @@ public class ShouDianTongActivity extends AdBaseActivity {
 
     @Override
     protected void initView() {
-        topbar.s("手电筒");
+        topbar.setTitle("手电筒");
         topbar.setBackgroundResource(R.color.transparent);
         // Fetched once here; the click listener reuses this instance on every tap.
         cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
-        topbar.h().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         kaiguan.setOnClickListener(new View.OnClickListener() {
             @Override

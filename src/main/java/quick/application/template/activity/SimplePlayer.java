@@ -35,8 +35,8 @@ public class SimplePlayer extends AdBaseActivity {
         String title = getIntent().getStringExtra("title");
         // The extra is read under the key "rawId" but used as the playback address.
         String url = getIntent().getStringExtra("rawId");
-        topBar.s(title);
-        topBar.q(R.mipmap.icon_back_white, R.id.top_bar_right_image)
+        topBar.setTitle(title);
+        topBar.addRightImageButton(R.mipmap.icon_back_white, R.id.top_bar_right_image)
                 .setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(222);

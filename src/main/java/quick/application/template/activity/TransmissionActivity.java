@@ -28,8 +28,8 @@ public class TransmissionActivity extends AdBaseActivity {
     @Override
     protected void initView() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.s("传输");
-        topBar.h().setOnClickListener(v -> finish());
+        topBar.setTitle("传输");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         list.setAdapter(adapter);

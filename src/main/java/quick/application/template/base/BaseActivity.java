@@ -8,9 +8,8 @@ import butterknife.ButterKnife;
 
 import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
-
-import e.e.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 
@@ -20,9 +19,9 @@ public abstract class BaseActivity extends b {
     protected Context hostContext;
     protected BaseActivity activity;
 
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
 
     public BaseActivity() {
         new ArrayList<>();
@@ -34,9 +33,9 @@ public abstract class BaseActivity extends b {
         // The status-bar style is applied before any content is set. Subclasses choose it through
         // isLightStatusBar.
         if (isLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
 
         hostContext = this;
@@ -70,10 +69,10 @@ public abstract class BaseActivity extends b {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(content);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(content);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -88,10 +87,10 @@ public abstract class BaseActivity extends b {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(message);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
     }
 

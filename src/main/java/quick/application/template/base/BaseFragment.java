@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected FragmentActivity activity;
 
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
 
     private boolean isFirst = true;
 

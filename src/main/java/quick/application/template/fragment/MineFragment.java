@@ -74,7 +74,7 @@ public class MineFragment extends AdFragment {
      * 初始化标题栏
      */
     private void initTitle() {
-        topBar.s("个人中心");
+        topBar.setTitle("个人中心");
     }
 
     private void showFeedbackDialog() {

@@ -30,7 +30,7 @@ public class Page1Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.s("");
+        topBar.setTitle("");
         loadAd(flFeed);
     }
 

@@ -25,7 +25,7 @@ public class Page3Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.s("");
+        topBar.setTitle("");
     }
 
     @Override

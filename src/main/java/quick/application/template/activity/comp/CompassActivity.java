@@ -31,8 +31,8 @@ public class CompassActivity extends AdBaseActivity implements SensorEventListen
     @Override
     protected void initView() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.s("指南针");
-        topBar.h().setOnClickListener(v -> finish());
+        topBar.setTitle("指南针");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         headingText = findViewById(R.id.compass_heading);
         dial = findViewById(R.id.compass_dial);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);

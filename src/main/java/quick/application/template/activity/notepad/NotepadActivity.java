@@ -27,8 +27,8 @@ public class NotepadActivity extends AdBaseActivity {
     @Override
     protected void initView() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.s("记事本");
-        topBar.h().setOnClickListener(v -> finish());
+        topBar.setTitle("记事本");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         note = findViewById(R.id.note_edit);
         note.setText(prefs().getString("note", ""));
     }

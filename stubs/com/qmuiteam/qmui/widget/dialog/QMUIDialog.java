@@ -1,5 +1,6 @@
 // Stand-in for QMUI's message dialog: a Dialog with a message and a row of action buttons, built
-// by b.a; each button calls its listener with the dialog and the button's index.
+// by QMUIDialog.MessageDialogBuilder; each button calls its listener with the dialog and the
+// button's index.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -11,51 +12,47 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b extends Dialog {
-    public b(Context context) {
+public class QMUIDialog extends Dialog {
+    public QMUIDialog(Context context) {
         super(context);
     }
 
-    public interface ActionListener {
-        void onClick(b dialog, int index);
-    }
-
-    public static class a {
+    public static class MessageDialogBuilder {
         private final Context context;
         private CharSequence message;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
         private final List<CharSequence> actionTexts = new ArrayList<>();
-        private final List<ActionListener> actionListeners = new ArrayList<>();
+        private final List<QMUIDialogAction.ActionListener> actionListeners = new ArrayList<>();
 
-        public a(Context context) {
+        public MessageDialogBuilder(Context context) {
             this.context = context;
         }
 
-        public a C(CharSequence text) {
+        public MessageDialogBuilder setMessage(CharSequence text) {
             message = text;
             return this;
         }
 
-        public a u(boolean value) {
+        public MessageDialogBuilder setCancelable(boolean value) {
             cancelable = value;
             return this;
         }
 
-        public a t(boolean value) {
+        public MessageDialogBuilder setCanceledOnTouchOutside(boolean value) {
             canceledOnTouchOutside = value;
             return this;
         }
 
-        public a c(CharSequence text, ActionListener listener) {
+        public MessageDialogBuilder addAction(CharSequence text, QMUIDialogAction.ActionListener listener) {
             actionTexts.add(text);
             actionListeners.add(listener);
             return this;
         }
 
         // Builds the dialog, shows it and returns it.
-        public b w() {
-            b dialog = new b(context);
+        public QMUIDialog show() {
+            QMUIDialog dialog = new QMUIDialog(context);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             TextView tv = new TextView(context);

@@ -1,20 +1,20 @@
 // Stand-in for QMUI's status bar helper: light (dark icons) or dark (light icons) status bar
 // through the decor view's system UI flags.
-package e.e.a.p;
+package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
 import android.view.View;
 
-public class l {
-    private l() {
+public class QMUIStatusBarHelper {
+    private QMUIStatusBarHelper() {
     }
 
-    public static void m(Activity activity) {
+    public static void setStatusBarLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void l(Activity activity) {
+    public static void setStatusBarDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

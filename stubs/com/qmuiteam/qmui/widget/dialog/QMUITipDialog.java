@@ -1,5 +1,5 @@
 // Stand-in for QMUI's tip dialog: a Dialog with an icon (spinner or fail) above a line of text,
-// built by e_2.a.
+// built by QMUITipDialog.Builder.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -11,40 +11,43 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class e_2 extends Dialog {
-    public e_2(Context context) {
+public class QMUITipDialog extends Dialog {
+    public QMUITipDialog(Context context) {
         super(context);
     }
 
-    public static class a {
+    public static class Builder {
+        public static final int ICON_TYPE_LOADING = 1;
+        public static final int ICON_TYPE_FAIL = 3;
+
         private final Context context;
         private int iconType;
         private CharSequence text;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        // 1 loading, 3 fail; anything else shows no icon.
-        public a f(int type) {
+        // ICON_TYPE_LOADING or ICON_TYPE_FAIL; anything else shows no icon.
+        public Builder setIconType(int type) {
             iconType = type;
             return this;
         }
 
-        public a g(CharSequence tipText) {
+        public Builder setTipWord(CharSequence tipText) {
             text = tipText;
             return this;
         }
 
-        public e_2 a() {
-            e_2 dialog = new e_2(context);
+        public QMUITipDialog create() {
+            QMUITipDialog dialog = new QMUITipDialog(context);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setGravity(Gravity.CENTER);
             View icon = null;
-            if (iconType == 1) {
+            if (iconType == ICON_TYPE_LOADING) {
                 icon = new ProgressBar(context);
-            } else if (iconType == 3) {
+            } else if (iconType == ICON_TYPE_FAIL) {
                 ImageView image = new ImageView(context);
                 image.setImageResource(android.R.drawable.ic_delete);
                 icon = image;
