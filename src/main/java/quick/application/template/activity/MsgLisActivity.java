@@ -165,9 +165,9 @@ public class MsgLisActivity extends AdBaseActivity {
                 if (!messages.contains(messageBean)) {
                     if (clearAll) {
                         messages.clear();
-                        messageAdapter.k();
+                        messageAdapter.notifyDataSetChanged();
                     }
-                    messageAdapter.B(messageBean);
+                    messageAdapter.addData(messageBean);
                 }
                 Log.d("ContactNotFound", "No contact with number 123456 found.");
             }
@@ -240,11 +240,11 @@ public class MsgLisActivity extends AdBaseActivity {
     }
 
     /**
-     * Hands every posted LocalMessageBean to messageAdapter.B on the main thread, without the
+     * Hands every posted LocalMessageBean to messageAdapter.addData on the main thread, without the
      * contact or duplicate checks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(LocalMessageBean messageBean) {
-        messageAdapter.B(messageBean);
+        messageAdapter.addData(messageBean);
     }
 }

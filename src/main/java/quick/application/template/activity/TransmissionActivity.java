@@ -38,6 +38,6 @@ public class TransmissionActivity extends AdBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatus(TransmissionStatusModel status) {
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 }

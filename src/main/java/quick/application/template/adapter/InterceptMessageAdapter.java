@@ -1,5 +1,6 @@
 package quick.application.template.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hbwq.qias.lan.R;
 
@@ -13,7 +14,7 @@ import quick.application.template.entity.LocalMessageBean;
 /**
  * Rows for intercepted messages: source address, body and formatted time.
  */
-public class InterceptMessageAdapter extends e.b.a.a.a.a<LocalMessageBean, BaseViewHolder> {
+public class InterceptMessageAdapter extends BaseQuickAdapter<LocalMessageBean, BaseViewHolder> {
     public InterceptMessageAdapter(int layoutResId, List items) {
         super(layoutResId, items);
     }
@@ -29,7 +30,7 @@ public class InterceptMessageAdapter extends e.b.a.a.a.a<LocalMessageBean, BaseV
     }
 
     @Override
-    protected void F(BaseViewHolder helper, LocalMessageBean item) {
+    protected void convert(BaseViewHolder helper, LocalMessageBean item) {
         helper.setText(R.id.item_from,"拦截来源:" + item.getAddress());
         helper.setText(R.id.item_content, "拦截信息:" + item.getBody());
         helper.setText(R.id.item_time,"日期:" + formatTime(item.getData()));

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -13,16 +15,16 @@ import com.quexin.pickmedialib.SizeUtils;
 import quick.application.template.entity.TransmissionStatusModel;
 import quick.application.template.transfer.TransferState;
 
-public class TransmissionAdapter extends e.b.a.a.a.a<MediaModel, BaseViewHolder> {
+public class TransmissionAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
     public TransmissionAdapter() {
         super(R.layout.item_transmission_media, TransferState.mediaList);
     }
 
     @Override
-    protected void F(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 imageView = helper.getView(R.id.qiv2_item);
-        com.bumptech.glide.b.t(M()).q(item.getPath()).p0(imageView);
+        Glide.with(getContext()).load(item.getPath()).into(imageView);
 
         ProgressBar pb = helper.getView(R.id.pb_item);
         // The cast keeps only the low 32 bits of the size, so sizes above Integer.MAX_VALUE do not
@@ -30,7 +32,7 @@ public class TransmissionAdapter extends e.b.a.a.a.a<MediaModel, BaseViewHolder>
         pb.setMax((int) item.getSize());
         TextView tv1 = helper.getView(R.id.tv_item1);
         TextView tv2 = helper.getView(R.id.tv_item2);
-        TransmissionStatusModel model = TransferState.statuses.get(V(item));
+        TransmissionStatusModel model = TransferState.statuses.get(getItemPosition(item));
         // Every branch sets the status text, progress and size text, so a recycled row never keeps
         // the previous item's values.
         if (model != null) {

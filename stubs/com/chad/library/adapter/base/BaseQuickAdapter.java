@@ -1,6 +1,6 @@
 // Stand-in for the adapter library's quick adapter: one row layout, backed by the very list it was
-// given; subclasses bind a row in F(holder, item).
-package e.b.a.a.a;
+// given; subclasses bind a row in convert(holder, item).
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,17 +13,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private final List<T> data;
     private RecyclerView recyclerView;
 
-    public a(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected abstract void F(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
     @Override
     public int getItemCount() {
@@ -39,7 +39,7 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        F(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
@@ -47,24 +47,19 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
         this.recyclerView = recyclerView;
     }
 
-    // Redraws every row.
-    public void k() {
-        notifyDataSetChanged();
-    }
-
     // Appends the item to the list and shows it.
-    public void B(T item) {
+    public void addData(T item) {
         data.add(item);
         notifyItemInserted(data.size() - 1);
     }
 
     // The context of the RecyclerView this adapter is attached to.
-    public Context M() {
+    public Context getContext() {
         return recyclerView.getContext();
     }
 
     // The item's position in the list, or -1.
-    public int V(T item) {
+    public int getItemPosition(T item) {
         return data.indexOf(item);
     }
 }

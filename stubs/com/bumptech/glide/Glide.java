@@ -1,4 +1,4 @@
-// Stand-in for Glide's entry point: b.t(context).q(path).p0(imageView) decodes a local file into
+// Stand-in for Glide's entry point: Glide.with(context).load(path).into(imageView) decodes a local file into
 // the view at once (images via BitmapFactory, videos via a MediaMetadataRetriever frame); a
 // missing or undecodable file leaves the view empty.
 package com.bumptech.glide;
@@ -12,28 +12,28 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.IOException;
 
-public final class b {
-    private b() {
+public final class Glide {
+    private Glide() {
     }
 
-    public static RequestManager t(Context context) {
+    public static RequestManager with(Context context) {
         return new RequestManager();
     }
 
     public static final class RequestManager {
-        public Request q(String path) {
-            return new Request(path);
+        public RequestBuilder load(String path) {
+            return new RequestBuilder(path);
         }
     }
 
-    public static final class Request {
+    public static final class RequestBuilder {
         private final String path;
 
-        Request(String path) {
+        RequestBuilder(String path) {
             this.path = path;
         }
 
-        public void p0(ImageView view) {
+        public void into(ImageView view) {
             Bitmap bitmap = decode();
             if (bitmap == null) {
                 view.setImageDrawable(null);
