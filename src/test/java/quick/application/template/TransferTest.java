@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 
 import com.hbwq.qias.lan.R;
+import com.king.zxing.util.CodeUtils;
 import com.quexin.pickmedialib.MediaModel;
 
 import java.io.File;
@@ -123,7 +124,7 @@ public class TransferTest {
 
         Activity scan = TestSupport.next(old);
         PreviewView camera = scan.findViewById(R.id.previewView);
-        camera.onFrame(com.king.zxing.v.a.b("hello", 400, Color.BLACK));
+        camera.onFrame(CodeUtils.createQRCode("hello", 400, Color.BLACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未识别的设备！", ShadowToast.getTextOfLatestToast());
         assertFalse(scan.isFinishing());

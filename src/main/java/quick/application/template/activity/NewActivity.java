@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.hbwq.qias.lan.R;
+import com.king.zxing.util.CodeUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -162,7 +163,7 @@ public final class NewActivity extends AdBaseActivity {
         String localIP = "WaitingConnection: " + ip;
         System.out.println(localIP);
 
-        Bitmap bitmap = com.king.zxing.v.a.b(ip, 800, ContextCompat.getColor(this, R.color.colorPrimary));
+        Bitmap bitmap = CodeUtils.createQRCode(ip, 800, ContextCompat.getColor(this, R.color.colorPrimary));
         ImageView ivQrcode = (ImageView) findViewCached(ViewIds.ivQrcode);
         ivQrcode.setImageBitmap(bitmap);
         if ("0.0.0.0".equals(ip) && !dialogShown) {

@@ -9,9 +9,8 @@ import android.widget.Toast;
 import androidx.camera.view.PreviewView;
 
 import com.hbwq.qias.lan.R;
-import com.king.zxing.j;
-import com.king.zxing.m;
-import com.king.zxing.n;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DefaultCameraScan;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -32,7 +31,7 @@ import quick.application.template.base.BaseActivity;
  * the "ipAddress" extra with RESULT_OK, and the screen closes.
  */
 public final class ScanActivity extends BaseActivity {
-    private j scanner;
+    private CameraScan scanner;
 
     /**
      * Static bridges called from the anonymous listeners below.
@@ -99,23 +98,15 @@ public final class ScanActivity extends BaseActivity {
         emptyView.hide();
         PreviewView previewView = (PreviewView) this.findViewCached(ViewIds.previewView);
         // Each call builds a new scanner and replaces the previous one in the field.
-        j cameraScan = new m(this, previewView);
-        this.scanner = cameraScan;
-        j currentScanner = this.scanner;
-        if (currentScanner != null) {
-            currentScanner.f(new j.a() {
-                @Override
-                public final boolean e(Result result) {
-                    ScanActivity.onScanResult(ScanActivity.this, result.getText());
-                    return false;
-                }
-            });
-        }
-
-        n camera = this.scanner;
-        if (camera != null) {
-            camera.b();
-        }
+        this.scanner = new DefaultCameraScan(this, previewView);
+        this.scanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
+            @Override
+            public boolean onScanResultCallback(Result result) {
+                ScanActivity.onScanResult(ScanActivity.this, result.getText());
+                return false;
+            }
+        });
+        this.scanner.startCamera();
 
     }
 

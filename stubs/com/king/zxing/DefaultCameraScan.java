@@ -1,12 +1,12 @@
 // Stand-in for zxing-lite's default camera scan: decodes each PreviewView frame with zxing core.
 package com.king.zxing;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.camera.view.PreviewView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -15,19 +15,19 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
-public class m extends j {
-    private final Activity activity;
+public class DefaultCameraScan extends CameraScan {
+    private final FragmentActivity activity;
     private final PreviewView previewView;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public m(Activity activity, PreviewView previewView) {
+    public DefaultCameraScan(FragmentActivity activity, PreviewView previewView) {
         this.activity = activity;
         this.previewView = previewView;
     }
 
     /** Starts "the camera": every frame given to the PreviewView is decoded. */
     @Override
-    public void b() {
+    public void startCamera() {
         previewView.setAnalyzer(this::analyze);
     }
 
@@ -45,7 +45,7 @@ public class m extends j {
         }
         main.post(() -> {
             if (callback != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                callback.e(result);
+                callback.onScanResultCallback(result);
             }
         });
     }

@@ -1,5 +1,5 @@
-// Stand-in for zxing-lite's code utilities: b(text, size, color) draws a QR code with zxing core.
-package com.king.zxing.v;
+// Stand-in for zxing-lite's code utilities: createQRCode(text, size, color) draws a QR code with zxing core.
+package com.king.zxing.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,9 +12,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Map;
 
-public class a {
+public class CodeUtils {
     /** A size x size QR code, dark modules in color on white; null if text cannot be encoded. */
-    public static Bitmap b(String text, int size, int color) {
+    public static Bitmap createQRCode(String text, int size, int color) {
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size,
