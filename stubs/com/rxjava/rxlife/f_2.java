@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +27,11 @@ public class f_2<T> {
         this.scope = scope;
     }
 
-    /** GET on a background thread; on the main thread g(value) then b(), or a(error). */
-    public void a(f.a.a.g.a<T> observer) {
+    /**
+     * GET on a background thread; on the main thread onNext(value) then onComplete(), or
+     * onError(error).
+     */
+    public void a(DefaultObserver<T> observer) {
         Thread t = new Thread(() -> {
             T value = null;
             Throwable error = null;
@@ -42,10 +47,10 @@ public class f_2<T> {
                     return;
                 }
                 if (err != null) {
-                    observer.a(err);
+                    observer.onError(err);
                 } else {
-                    observer.g(v);
-                    observer.b();
+                    observer.onNext(v);
+                    observer.onComplete();
                 }
             });
         }, "f_2-http");

@@ -20,13 +20,13 @@ import com.bytedance.sdk.openadsdk.w;
 import com.bytedance.sdk.openadsdk.y;
 import com.bytedance.sdk.openadsdk.z;
 import com.hbwq.qias.lan.R;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import i.f.i.o;
-import i.f.i.q;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
@@ -68,9 +68,9 @@ public class LauncherActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "hou_tai", "Appid" + AdSettings.getAppId());
         o param = o.n("api/queryConfigByKey");
         param.d("key", AdSettings.getAppId());
-        ((f_2) ((q) param).b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+        param.b(AdConfigModel.class).g(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Retry the request before continuing without the config
                 if (retryCount > 2) {
                     showMain();
@@ -81,11 +81,11 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void g(final AdConfigModel dataModel) {
+            public void onNext(final AdConfigModel dataModel) {
                 Log.i("广告TAG", "http--" + dataModel.toString());
                 if (dataModel.getCode() == 200) {
                     Map<String, String> obj = dataModel.getObj();
@@ -277,9 +277,9 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppConfig() {
         o param = o.n("api/queryConfigByKey");
         param.d("key", "com.hbwq.qias.lan");
-        ((f_2) ((q) param).b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+        param.b(AdConfigModel.class).g(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Retry the request before continuing without the config
                 if (retryCount > 2) {
                     showMain();
@@ -290,11 +290,11 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void g(final AdConfigModel dataModel) {
+            public void onNext(final AdConfigModel dataModel) {
                 if (dataModel.getCode() == 200) {
                     Map<String, String> obj = dataModel.getObj();
                     if (obj != null) {

@@ -11,13 +11,11 @@ import butterknife.BindView;
 
 import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import f.a.a.g.a;
-
 import i.f.i.o;
-import i.f.i.q;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import quick.application.template.base.BaseActivity;
 import quick.application.template.entity.ChannelIdConfig;
@@ -46,22 +44,22 @@ public class PrivacyActivity extends BaseActivity {
         // ".UserRule" appended.
         request.d("umengid", "com.hbwq.qias.lan");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        request.b(PolicyInfoModel.class).g(h_2.c(this)).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 PrivacyActivity.this.dismissLoading();
                 System.out.println("onError: " + e.getMessage());
                 PrivacyActivity.this.webView.loadUrl("file:///android_asset/privacy_policy.html");
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 PrivacyActivity.this.dismissLoading();
             }
 
             @Override
-            public void g(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 PrivacyActivity.this.dismissLoading();
                 // Only code 200 loads the remote page; every other code falls back to the bundled
@@ -80,22 +78,22 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.hbwq.qias.lan.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new a<PolicyInfoModel>() {
+        request.b(PolicyInfoModel.class).g(h_2.c(this)).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 PrivacyActivity.this.dismissLoading();
                 System.out.println("onError: " + e.getMessage());
                 PrivacyActivity.this.webView.loadUrl("file:///android_asset/user_agreement.html");
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 PrivacyActivity.this.dismissLoading();
             }
 
             @Override
-            public void g(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 PrivacyActivity.this.dismissLoading();
                 if (policyInfoModel.getCode() == 200) {

@@ -11,12 +11,11 @@ import butterknife.BindView;
 import com.hbwq.qias.lan.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import f.a.a.g.a;
-
 import i.f.i.o;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
@@ -74,9 +73,9 @@ public class ProviderActivity extends AdBaseActivity {
 
     private void queryIcp() {
         showLoading("正在查询");
-        ((f_2) o.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(this.providerName)).b(ProviderModel.class).g(h_2.c(this))).a(new a<ProviderModel>() {
+        o.n("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(this.providerName)).b(ProviderModel.class).g(h_2.c(this)).a(new DefaultObserver<ProviderModel>() {
             @Override
-            public void g(ProviderModel providerModel) {
+            public void onNext(ProviderModel providerModel) {
                 ProviderActivity.this.dismissLoading();
                 if (providerModel.getCode() == 200) {
                     Map<String, String> data = providerModel.getData();
@@ -101,12 +100,12 @@ public class ProviderActivity extends AdBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 ProviderActivity.this.dismissLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ProviderActivity.this.dismissLoading();
                 if (ProviderActivity.this.retryCount > 2) {
                     ProviderActivity.this.showErrorTip("查询失败，请稍候再试");

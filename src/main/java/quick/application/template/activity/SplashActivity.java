@@ -20,13 +20,13 @@ import com.bytedance.sdk.openadsdk.w;
 import com.bytedance.sdk.openadsdk.y;
 import com.bytedance.sdk.openadsdk.z;
 import com.hbwq.qias.lan.R;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import i.f.i.o;
-import i.f.i.q;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
@@ -76,12 +76,12 @@ public class SplashActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "hou_tai", "Appid" + AdSettings.getAppId());
         o request = o.n("api/queryConfigByKey");
         request.d("key", AdSettings.getAppId());
-        ((f_2) ((q) request)
+        request
                 .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new f.a.a.g.a<AdConfigModel>() {
+                .g(h_2.c(this))
+                .a(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (retryCount > 2) {
                             delayGoToMain();
                         } else {
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         Log.i("广告TAG", "http--" + adConfigModel.toString());
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> obj = adConfigModel.getObj();
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
@@ -307,12 +307,12 @@ public class SplashActivity extends BaseActivity {
     private void requestAppConfig() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", "com.hbwq.qias.lan");
-        ((f_2) ((q) request)
+        request
                 .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new f.a.a.g.a<AdConfigModel>() {
+                .g(h_2.c(this))
+                .a(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (retryCount > 2) {
                             delayGoToMain();
                         } else {
@@ -322,7 +322,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> config = adConfigModel.getObj();
                             if (config != null) {
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });
