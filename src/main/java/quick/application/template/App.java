@@ -9,7 +9,7 @@ import i.f.i.o;
 public class App extends Application {
     private static App instance;
 
-    public static App a() {
+    public static App getInstance() {
         return instance;
     }
 

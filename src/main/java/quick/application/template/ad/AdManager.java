@@ -31,7 +31,7 @@ public class AdManager {
 
   private static void initAndLoad(z.a listener) {
     if (!initialized) {
-      z.c(App.a(), buildConfig());
+      z.c(App.getInstance(), buildConfig());
       initialized = true;
     }
     checkAndLoad(listener);
@@ -84,7 +84,7 @@ public class AdManager {
   }
 
   public static boolean isNoticeOpen() {
-    return App.a()
+    return App.getInstance()
         .getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
         .getBoolean("isOpen", true);
   }
@@ -98,7 +98,7 @@ public class AdManager {
   }
 
   public static void setNoticeOpen(boolean open) {
-    App.a()
+    App.getInstance()
         .getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
         .edit()
         .putBoolean("isOpen", open)

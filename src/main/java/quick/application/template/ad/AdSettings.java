@@ -15,10 +15,10 @@ public class AdSettings {
     public static boolean adDisabled;
     public static int adMode;
     public static boolean showSplash;
-    public static String umengAppKey = App.a().getString(R.string.umeng_app_key);
+    public static String umengAppKey = App.getInstance().getString(R.string.umeng_app_key);
 
     private static SharedPreferences prefs() {
-        return App.a().getSharedPreferences("AdSettings", Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences("AdSettings", Context.MODE_PRIVATE);
     }
 
     private static void put(String key, String value) {
@@ -26,11 +26,11 @@ public class AdSettings {
     }
 
     public static String getAppId() {
-        return App.a().getString(R.string.ad_app_id);
+        return App.getInstance().getString(R.string.ad_app_id);
     }
 
     public static String getAdSlotId() {
-        return App.a().getString(R.string.ad_slot_id);
+        return App.getInstance().getString(R.string.ad_slot_id);
     }
 
     /**
@@ -38,7 +38,7 @@ public class AdSettings {
      * "1.3" (any case), true otherwise.
      */
     public static boolean isAdAllowed() {
-        return !"1.3".equalsIgnoreCase(prefs().getString(App.a().getString(R.string.channel), ""));
+        return !"1.3".equalsIgnoreCase(prefs().getString(App.getInstance().getString(R.string.channel), ""));
     }
 
     public static void setAppName(String name) {

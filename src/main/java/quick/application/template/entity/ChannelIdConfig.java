@@ -9,6 +9,6 @@ import quick.application.template.App;
  */
 public class ChannelIdConfig {
     public static String getValue() {
-        return App.a().getString(R.string.channel);
+        return App.getInstance().getString(R.string.channel);
     }
 }

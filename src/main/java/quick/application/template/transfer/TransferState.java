@@ -55,7 +55,7 @@ public class TransferState {
 
     /** The port of the setting transfer_port. */
     public static int port() {
-        return Integer.parseInt(App.a().getString(R.string.transfer_port));
+        return Integer.parseInt(App.getInstance().getString(R.string.transfer_port));
     }
 
     /** One turn of the receiving side: waits for a sender and saves the files it sends. */
@@ -82,7 +82,7 @@ public class TransferState {
 
     private static void receive(Socket socket) throws IOException {
         DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-        File dir = App.a().getExternalFilesDir("received");
+        File dir = App.getInstance().getExternalFilesDir("received");
         for (int count = in.readInt(); count > 0; count--) {
             File file = new File(dir, new File(in.readUTF()).getName());
             try (OutputStream out = new FileOutputStream(file)) {

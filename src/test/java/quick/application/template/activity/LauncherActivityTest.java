@@ -176,7 +176,7 @@ public class LauncherActivityTest {
         configs.add("com.hbwq.qias.lan", JsonParser.parseString(
                 "{obj:{appName:'A',huawei:'1.3',vivo:'v',xiaomi:'x',oppo:'p',three:'t',zol:'z'},closeAd:0,vacation:0}"));
         tapSplash(launch(LauncherActivity.class));
-        SharedPreferences stored = App.a().getSharedPreferences("AdSettings", 0);
+        SharedPreferences stored = App.getInstance().getSharedPreferences("AdSettings", 0);
         assertEquals("A 1.3 v x p t", String.join(" ", stored.getString("appName", ""), stored.getString("huawei", ""),
                 stored.getString("vivo", ""), stored.getString("xiaomi", ""), stored.getString("oppo", ""),
                 stored.getString("three", "")));
