@@ -147,7 +147,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AdSettings.umengAppKey, getString(R.string.channel), 1, "");
+        UMConfigure.init(this, AdSettings.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         MobclickAgent.onEvent(this, "start_app");
     }
@@ -166,7 +166,7 @@ public class LauncherActivity extends BaseActivity {
                 public void a() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdSettings.showSplash) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -194,7 +194,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdManager.isReady())
             return;
         Log.i("广告TAG", "开始加载广告" + AdSettings.getAdSlotId());

@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity {
                 public void a() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdSettings.showSplash) {
-                        loadSplashAd3();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
     }
 
 
-    private void loadSplashAd3() {
+    private void loadSplashAd() {
         // Returns without navigating, which would leave the splash screen up; it is only called
         // from the init-success callback.
         if (!AdManager.isReady()) {
