@@ -11,8 +11,6 @@ import com.qmuiteam.qmui.arch.b;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity extends b {
@@ -22,10 +20,6 @@ public abstract class BaseActivity extends b {
     private QMUITipDialog loadingDialog;
 
     private QMUITipDialog tipDialog;
-
-    public BaseActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

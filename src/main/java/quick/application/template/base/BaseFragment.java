@@ -11,8 +11,6 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
@@ -25,14 +23,9 @@ public abstract class BaseFragment extends QMUIFragment {
 
     private boolean isFirst = true;
 
-    public BaseFragment() {
-        new ArrayList<>();
-    }
-
     @Override
     protected View Q() {
         activity = getActivity();
-        getContext();
         // With a null parent, the root view's layout_* attributes are not applied.
         View mRootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
 
