@@ -244,7 +244,7 @@ public class MsgLisActivity extends AdBaseActivity {
      * contact or duplicate checks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(LocalMessageBean messageBean) {
+    public void onMessage(LocalMessageBean messageBean) {
         messageAdapter.addData(messageBean);
     }
 }

@@ -3,6 +3,7 @@ package quick.application.template.ad;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -115,7 +116,7 @@ public class DislikeDialog extends e0 {
         @Override
         public long getItemId(int i) {
             // Ids are just positions, so they change whenever the list changes.
-            return (long) i;
+            return i;
         }
 
         @Override
@@ -126,8 +127,7 @@ public class DislikeDialog extends e0 {
             // Padding is in pixels, not dp.
             textView.setPadding(40, 40, 40, 40);
             textView.setTextColor(Color.BLACK);
-            // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(filterWord.getName());
             return textView;
         }
