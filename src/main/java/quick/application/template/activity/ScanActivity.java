@@ -33,21 +33,6 @@ import quick.application.template.base.BaseActivity;
 public final class ScanActivity extends BaseActivity {
     private CameraScan scanner;
 
-    /**
-     * Static bridges called from the anonymous listeners below.
-     */
-    public static final BaseActivity getActivity(ScanActivity scanActivity) {
-        return scanActivity.activity;
-    }
-
-    public static final void onCameraPermissionGranted(ScanActivity scanActivity) {
-        scanActivity.startCamera();
-    }
-
-    public static final void onScanResult(ScanActivity scanActivity, String result) {
-        scanActivity.handleScanResult(result);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_scan;
@@ -70,10 +55,10 @@ public final class ScanActivity extends BaseActivity {
             ((QMUIEmptyView) this.findViewCached(ViewIds.emptyView)).show(false, "", "未未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    PermissionHelper.requestPermission(ScanActivity.getActivity(ScanActivity.this), "传输数据扫码", new PermissionHelper.Callback() {
+                    PermissionHelper.requestPermission(activity, "传输数据扫码", new PermissionHelper.Callback() {
                         @Override
                         public final void onGranted() {
-                            ScanActivity.onCameraPermissionGranted(ScanActivity.this);
+                            startCamera();
                         }
                     }, Manifest.permission.CAMERA);
                 }
@@ -102,7 +87,7 @@ public final class ScanActivity extends BaseActivity {
         this.scanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
             @Override
             public boolean onScanResultCallback(Result result) {
-                ScanActivity.onScanResult(ScanActivity.this, result.getText());
+                handleScanResult(result.getText());
                 return false;
             }
         });
