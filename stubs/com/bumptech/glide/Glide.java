@@ -1,6 +1,6 @@
-// Stand-in for Glide's entry point: Glide.with(context).load(path).into(imageView) decodes a local file into
-// the view at once (images via BitmapFactory, videos via a MediaMetadataRetriever frame); a
-// missing or undecodable file leaves the view empty.
+// Stand-in for Glide's entry point: Glide.with(context).load(path).into(imageView) decodes a local
+// file into the view at once (images via BitmapFactory, videos via a MediaMetadataRetriever
+// frame); a missing or undecodable file leaves the view empty.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -352,8 +352,6 @@ public final class MagnifierActivity extends AdBaseActivity implements View.OnTo
             }
             if (this.camera != null) {
                 this.camera.setParameters(this.cameraParameters);
-            }
-            if (this.camera != null) {
                 this.camera.autoFocus(null);
             }
         }
